@@ -1,0 +1,54 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds a LocationSettingsRequest. Case numbers 1 to 3 must match the ids in
+ * LocationSettingsRequest.writeToParcel.
+ */
+public final class LocationSettingsRequestCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+
+        int validateObjectHeader = SafeParcelReader.v(parcel);
+        // If id 1 never appears, requests stays null and the constructor receives null. Both flags
+        // default to false.
+        ArrayList requests = null;
+        boolean alwaysShow = false;
+        boolean needBle = false;
+
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.o(parcel);
+
+            switch (SafeParcelReader.i(readHeader)) {
+                case 1:
+                    requests = SafeParcelReader.g(parcel, readHeader, LocationRequest.CREATOR);
+                    break;
+                case 2:
+                    alwaysShow = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                case 3:
+                    needBle = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                default:
+                    SafeParcelReader.u(parcel, readHeader);
+                    break;
+            }
+        }
+
+        SafeParcelReader.h(parcel, validateObjectHeader);
+        return new LocationSettingsRequest(requests, alwaysShow, needBle);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LocationSettingsRequest[size];
+    }
+}

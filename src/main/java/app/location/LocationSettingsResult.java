@@ -1,0 +1,40 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Parcelable pair of a status and settings states. The ids used in writeToParcel, 1 for status and
+ * 2 for states, must match LocationSettingsResultCreator.
+ */
+public final class LocationSettingsResult extends M0.a_2 implements J0.d_2 {
+
+    private final Status status;
+
+    private final LocationSettingsStates states;
+
+    public LocationSettingsResult(Status status, LocationSettingsStates states) {
+        this.status = status;
+        this.states = states;
+    }
+
+    public LocationSettingsStates getStates() {
+        return states;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public static final Parcelable.Creator<LocationSettingsResult> CREATOR = new LocationSettingsResultCreator();
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        int beginObjectHeader = M0.b_2.a(dest);
+        M0.b_2.n(dest, 1, this.getStatus(), flags, false);
+        M0.b_2.n(dest, 2, this.getStates(), flags, false);
+        M0.b_2.b(dest, beginObjectHeader);
+    }
+}

@@ -1,0 +1,43 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a LocationSettingsResult. Ids 1 and 2 must match LocationSettingsResult.writeToParcel.
+ */
+public final class LocationSettingsResultCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.v(parcel);
+
+        // Status and states stay null when their fields are absent.
+        Status status = null;
+        LocationSettingsStates states = null;
+
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.o(parcel);
+            int fieldId = SafeParcelReader.i(readHeader);
+
+            if (fieldId == 1) {
+                status = (Status) SafeParcelReader.c(parcel, readHeader, Status.CREATOR);
+            } else if (fieldId == 2) {
+                states = (LocationSettingsStates) SafeParcelReader.c(parcel, readHeader, LocationSettingsStates.CREATOR);
+            } else {
+                SafeParcelReader.u(parcel, readHeader);
+            }
+        }
+
+        SafeParcelReader.h(parcel, validateObjectHeader);
+        return new LocationSettingsResult(status, states);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new LocationSettingsResult[i];
+    }
+}

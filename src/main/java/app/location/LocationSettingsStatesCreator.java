@@ -1,0 +1,64 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds LocationSettingsStates. Case ids 1 to 6 must match its writeToParcel, which numbers the
+ * flags in constructor order.
+ */
+public final class LocationSettingsStatesCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.v(parcel);
+
+        // Any flag missing from the parcel comes back as false.
+        boolean gpsPresent = false;
+        boolean gpsUsable = false;
+        boolean networkPresent = false;
+        boolean networkUsable = false;
+        boolean bleRequired = false;
+        boolean bleUsable = false;
+
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.o(parcel);
+
+            switch (SafeParcelReader.i(readHeader)) {
+                case 1:
+                    gpsPresent = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                case 2:
+                    gpsUsable = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                case 3:
+                    networkPresent = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                case 4:
+                    networkUsable = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                case 5:
+                    bleRequired = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                case 6:
+                    bleUsable = SafeParcelReader.j(parcel, readHeader);
+                    break;
+                default:
+                    SafeParcelReader.u(parcel, readHeader);
+                    break;
+            }
+        }
+
+        SafeParcelReader.h(parcel, validateObjectHeader);
+        // The argument order must match the constructor's six parameters. All are booleans, so a
+        // swapped pair still compiles.
+        return new LocationSettingsStates(gpsPresent, gpsUsable, networkPresent, networkUsable, bleRequired, bleUsable);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new LocationSettingsStates[i];
+    }
+}

@@ -1,0 +1,46 @@
+package app.sun;
+
+import Z0.h_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.main.FragmentListener;
+
+public class MapFragment extends h_2 {
+
+    private FragmentListener listener;
+
+    public static MapFragment newInstance() {
+        return new MapFragment();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+
+        // listener is assigned only in n0, so the title is skipped until n0 has run.
+        if (listener != null) {
+            listener.setActionBarTitle(V(R.string.map));
+        }
+    }
+
+    @Override
+    public void n0(Activity activity) {
+        super.n0(activity);
+
+        // The host activity must implement FragmentListener. Any other host fails fast with a
+        // RuntimeException.
+        if (activity instanceof FragmentListener) {
+            listener = (FragmentListener) activity;
+        } else {
+            throw new RuntimeException(activity + " must implement FragmentListener");
+        }
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+        E1(true);
+    }
+}

@@ -1,0 +1,513 @@
+package app.sun;
+
+import Z0.c_2;
+import Z0.e_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.os.Environment;
+import android.view.View;
+
+import b1.g_2;
+import b1.h_2;
+import b1.i_2;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.coordinates.CoordinatesDialog;
+import elevation.ElevationRequest;
+import elevation.ElevationResult;
+import favourites.FavouriteLocation;
+import favourites.FavouritesDatabase;
+import app.prefs.PreferenceStore;
+import app.sun2.InfoWindowView;
+import app.sun2.SunTimes;
+import app.timezone.TimeZoneFetcher;
+import app.timezone.TimeZoneResult;
+import app.ui.AppUtils;
+import app.ui.PermissionUtils;
+import app.ui.TimeZoneFallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
+        c_2.g_2, c_2.h_2, c_2.c_3, CoordinatesDialog.Listener, e_2 {
+
+    private Context context;
+    private MapPresenter.MapView view;
+    private h_2 marker;
+    private c_2 map;
+    private MapType mapType;
+
+    /**
+     * Every path ends in showSunTimes. On error it falls back to a zone derived from the longitude
+     * and still draws.
+     */
+    private void loadTimeZone(final LatLng location, final int elevation) {
+        TimeZoneFetcher.request(context, location, currentCalendar(), new TimeZoneFetcher.TimeZoneListener() {
+            @Override
+            public void onError() {
+                view.showToast(context.getString(R.string.timezone_fetch_error));
+                TimeZoneResult defaultTimeZone = TimeZoneFallback.fallbackFor(location.d);
+                showSunTimes(defaultTimeZone, location, elevation);
+            }
+
+            @Override
+            public void onResult(TimeZoneResult timeZone) {
+                showSunTimes(timeZone, location, elevation);
+            }
+        });
+    }
+
+    private void saveLocation(String name, LatLng location, SunTimes sunTimes, Bitmap thumbnail) {
+        int thumbnailSize = AppUtils.getDimensionPixels(context, R.dimen.thumbnail_size);
+        // Produces a square thumbnail of thumbnailSize on each side.
+        Bitmap ThumbNail = ThumbnailUtils.extractThumbnail(thumbnail, thumbnailSize, thumbnailSize, 2);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality value of 100 has no effect on the output.
+        ThumbNail.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        byte[] stream = outputStream.toByteArray();
+        ThumbNail.recycle();
+        if (thumbnail != null) {
+            thumbnail.recycle();
+        }
+        // An empty name is replaced with the default label. The location is never stored unnamed.
+        if (name.isEmpty()) {
+            name = context.getString(R.string.default_favourite_location_name);
+        }
+
+        FavouriteLocation favouriteLocation = new FavouriteLocation(name);
+        favouriteLocation.setThumbnail(stream);
+        favouriteLocation.setLatitude(location.c);
+        favouriteLocation.setLongitude(location.d);
+        String str = AppUtils.formatNumber(sunTimes.utcOffset);
+        String str2 = AppUtils.formatFeet(sunTimes.utcOffset);
+        favouriteLocation.setElevation(String.format(Locale.US, context.getString(R.string.elevation_meters_feet), str, str2));
+        FavouritesDatabase favouritesDatabase = FavouritesDatabase.getInstance(context);
+        favouritesDatabase.open();
+        favouritesDatabase.insert(favouriteLocation);
+        favouritesDatabase.close();
+        // Re-placing the marker starts a new elevation and time zone fetch, which redraws the arcs
+        // cleared in captureSnapshot.
+        placeMarker(location);
+        view.showToast(String.format(Locale.getDefault(), context.getString(R.string.saved_location), favouriteLocation.getName()));
+    }
+
+    private void captureSnapshotForSave(final c_2.j_2 callback) {
+        map.s(callback);
+    }
+
+    private void showWifiPrompt() {
+        // Offline paths stop here, so no sun times, arcs or snapshot follow until the user acts.
+        view.showDialog(context.getString(R.string.device_offline), context.getString(R.string.device_offline_message), view -> MapPresenter.this.openWifiSettings(view));
+    }
+
+    private void openWifiSettings(View view) {
+        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+
+        // The resolveActivity check avoids ActivityNotFoundException on devices with no Wi-Fi
+        // settings screen. FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } else {
+            this.view.showToast("Not able to handle this action");
+        }
+    }
+
+    private void saveBitmapToFile(Bitmap bitmap) {
+        File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        file.mkdirs();
+        String timestampFileName = AppUtils.timestampFileName();
+        File file2 = new File(file, timestampFileName);
+        // An existing file with the same timestamp name is replaced.
+        if (file2.exists()) {
+            file2.delete();
+        }
+
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath());
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            AppUtils.scanFile(context, file2.getAbsolutePath());
+            view.onSnapshotSaved(true);
+        } catch (IOException ignored) {
+            view.onSnapshotSaved(false);
+        }
+    }
+
+    private void saveBitmapAsync(final Bitmap bitmap) {
+        // saveBitmapToFile runs on this worker thread, so onSnapshotSaved is called off the main
+        // thread.
+        new Thread(() -> MapPresenter.this.saveBitmapToFile(bitmap)).start();
+    }
+
+    private void captureSnapshotForShare(final c_2.j_2 callback) {
+        map.s(callback);
+    }
+
+    private boolean isMapReady() {
+        // map is set only in f(c_2), so every public map action is ignored until the map has
+        // loaded.
+        return map != null;
+    }
+
+    private void registerListeners() {
+        map.r(this);
+        map.p(this);
+        map.m(this);
+        map.o(this);
+        map.l(this);
+        map.q(this);
+    }
+
+    private void saveLastLocation(LatLng location) {
+        PreferenceStore prefs = PreferenceStore.getInstance();
+        prefs.putDouble(context, "PREF_LATITUDE", location.c);
+        prefs.putDouble(context, "PREF_LONGITUDE", location.d);
+    }
+
+    private void setupInfoWindow() {
+        map.h(new InfoWindowView(context));
+        map.f().b(true);
+    }
+
+    private i_2 buildMarkerOptions(LatLng location) {
+        return new i_2().q(location).c(true);
+    }
+
+    private void showSunTimes(TimeZoneResult timeZoneResult, final LatLng location, final int elevation) {
+        // A "LOCAL" status still computes times, but warns the user first.
+        if (timeZoneResult.getStatus().equals("LOCAL")) {
+            view.showToast(context.getString(R.string.timezone_local));
+        }
+
+        // Works on a clone, so setting the zone here never changes the view's own calendar.
+        final GregorianCalendar calendar = currentCalendar();
+        calendar.setTimeZone(TimeZone.getTimeZone(timeZoneResult.getTimeZoneId()));
+        final SunTimes sunTimes = new SunTimes(location, calendar, timeZoneResult, elevation, false);
+        marker.f(sunTimes);
+        marker.g();
+        new SunArcRenderer(context, map).drawArcs(location, sunTimes);
+    }
+
+    private void fetchUtcOffset(final LatLng location) {
+        // The offline check comes before both network requests, so neither is attempted without a
+        // connection.
+        if (AppUtils.isOffline(context)) {
+            showWifiPrompt();
+            return;
+        }
+
+        ElevationRequest.execute(context, location, new ElevationRequest.ElevationCallback() {
+            @Override
+            public void onError() {
+                view.showToast(context.getString(R.string.elevation_fetch_error));
+                loadTimeZone(location, 0);
+            }
+
+            @Override
+            public void onResult(ElevationResult result) {
+                loadTimeZone(location, (int) result.getElevation());
+            }
+        });
+    }
+
+    private GregorianCalendar currentCalendar() {
+        return (GregorianCalendar) view.getCalendar().clone();
+    }
+
+    public void attachView(Context context, MapPresenter.MapView mapView) {
+        // Must be called before the map loads, because every callback uses context and view.
+        this.context = context;
+        view = mapView;
+    }
+
+    public void animateCamera(LatLng latLng, float zoom) {
+        if (isMapReady()) {
+            map.g(Z0.b_2.c(latLng, zoom));
+        }
+    }
+
+    public void refreshSunTimes() {
+        // Does nothing without a marker. Otherwise it clears the old arcs and recomputes them for
+        // the marker position.
+        if (marker != null) {
+            SunArcRenderer.clearArcs();
+            fetchUtcOffset(marker.a());
+        }
+    }
+
+    public void animateZoom(float zoom, LatLng center) {
+        if (!isMapReady()) {
+            return;
+        }
+
+        CameraPosition previousCameraPosition = map.e();
+        CameraPosition buildCameraPosition = new CameraPosition.a_2()
+                .c(center)
+                .a(zoom)
+                .e(previousCameraPosition.d)
+                .b();
+        map.d(Z0.b_2.a(buildCameraPosition), 200, null);
+    }
+
+    public void onSnapshotRequested() {
+        if (!AppUtils.isExternalStorageMounted()) {
+            view.showToast(context.getString(R.string.file_system_unavailable));
+            return;
+        }
+
+        view.showProgress();
+        final c_2.j_2 takeAndSaveSnapshot = bitmap -> saveBitmapAsync(bitmap);
+
+        if (AppUtils.isOffline(context)) {
+            showWifiPrompt();
+        } else if (isMapReady()) {
+            map.n(() -> captureSnapshotForShare(takeAndSaveSnapshot));
+        }
+    }
+
+    public void placeMarker(LatLng latLng) {
+        if (!isMapReady()) {
+            return;
+        }
+
+        // Only one marker is kept. The previous one is handled via d() before the new one is
+        // added.
+        if (marker != null) {
+            marker.d();
+        }
+
+        // Clearing here keeps arcs for the previous location from staying visible while the new
+        // fetch runs.
+        SunArcRenderer.clearArcs();
+        marker = map.a(buildMarkerOptions(latLng));
+        if (marker != null) {
+            marker.e(latLng);
+        }
+
+        fetchUtcOffset(latLng);
+        // Stores the position as doubles under PREF_LATITUDE and PREF_LONGITUDE.
+        saveLastLocation(latLng);
+    }
+
+    public void setMapType(MapType mapType) {
+        // Repeating the current type is a no-op. mapType is recorded only after a ready map
+        // applies it, so a call made before loading is applied by a later call.
+        if (!isMapReady() || this.mapType == mapType) {
+            return;
+        }
+
+        switch (mapType) {
+            case HYBRID:
+                map.j(4);
+                break;
+            case SATELLITE:
+                map.j(2);
+                break;
+            case TERRAIN:
+                map.j(3);
+                break;
+            // BOLD, LIGHT, DARK and the default share one base type and differ only in the raw
+            // style resource.
+            case BOLD:
+                map.j(1);
+                map.i(g_2.c(context, R.raw.style_bold));
+                break;
+            case LIGHT:
+                map.j(1);
+                map.i(g_2.c(context, R.raw.style_light));
+                break;
+            case DARK:
+                map.j(1);
+                map.i(g_2.c(context, R.raw.style_dark));
+                break;
+            default:
+                map.j(1);
+                map.i(g_2.c(context, R.raw.style_standard));
+                break;
+        }
+        this.mapType = mapType;
+    }
+
+    public void setLocationEnabled(Boolean enabled) {
+        if (!isMapReady()) {
+            return;
+        }
+
+        // GPS and fine-location permission are both required. Without them the layer is forced off
+        // whatever is requested.
+        if (AppUtils.isGpsEnabled(context) && PermissionUtils.hasFineLocationPermission(context)) {
+            map.k(enabled);
+        } else {
+            map.k(false);
+        }
+    }
+
+    public void setMyLocationVisible(Boolean visible) {
+        if (!isMapReady()) {
+            return;
+        }
+
+        map.f().a(visible);
+        setLocationEnabled(visible);
+
+        if (marker != null) {
+            map.c(Z0.b_2.b(marker.a()));
+        }
+    }
+
+    @Override
+    public void a(h_2 marker) {
+    }
+
+    @Override
+    public void b(h_2 marker) {
+        // Events for markers other than the current one are ignored.
+        if (marker.equals(this.marker)) {
+            view.clearInfo();
+            view.invalidateView();
+            map.c(Z0.b_2.b(this.marker.a()));
+            fetchUtcOffset(marker.a());
+        }
+    }
+
+    @Override
+    public void onCoordinatesSet(double v1, double v2) {
+        moveToCoordinates(v1, v2);
+        view.invalidateView();
+    }
+
+    @Override
+    public void d(h_2 marker) {
+        if (marker.equals(this.marker)) {
+            marker.c();
+            SunArcRenderer.clearArcs();
+        }
+    }
+
+    @Override
+    public boolean e(h_2 marker) {
+        if (marker.b() != null) {
+            map.c(Z0.b_2.b(marker.a()));
+            marker.g();
+        }
+        return true;
+    }
+
+    @Override
+    public void f(c_2 googleMap) {
+        map = googleMap;
+        registerListeners();
+        setupInfoWindow();
+        view.onMapLoaded();
+    }
+
+    @Override
+    public boolean g() {
+        view.dismissInfo();
+        view.invalidateView();
+        return true;
+    }
+
+    @Override
+    public void h(LatLng latLng) {
+        view.clearInfo();
+        view.invalidateView();
+        map.c(Z0.b_2.b(latLng));
+        placeMarker(latLng);
+    }
+
+    @Override
+    public void i(h_2 marker) {
+        marker.c();
+    }
+
+    @Override
+    public void j(LatLng latLng) {
+        if (marker != null) {
+            marker.c();
+        }
+    }
+
+    public void captureSnapshot(final String name) {
+        if (marker == null) {
+            return;
+        }
+
+        // A save requires a marker that already carries SunTimes. Otherwise it returns silently.
+        SunTimes sunTimes = (SunTimes) marker.b();
+        if (sunTimes == null) {
+            return;
+        }
+
+        // Arcs are cleared before capture. saveLocation's placeMarker call draws them again.
+        SunArcRenderer.clearArcs();
+        marker.c();
+        LatLng location = sunTimes.location;
+        final LatLng finalLocation = location;
+        final SunTimes finalSunTimes = sunTimes;
+        final c_2.j_2 saveCallback = bitmap -> saveLocation(name, finalLocation, finalSunTimes, bitmap);
+
+        if (AppUtils.isOffline(context)) {
+            showWifiPrompt();
+        } else if (isMapReady()) {
+            // Recentres on the saved location, reusing a value from the current camera position.
+            CameraPosition position = map.e();
+            map.g(Z0.b_2.c(location, position.d));
+            map.n(() -> captureSnapshotForSave(saveCallback));
+        }
+    }
+
+    public void moveToCoordinates(double argument, double argument2) {
+        if (isMapReady()) {
+            LatLng location = new LatLng(argument, argument2);
+            placeMarker(location);
+            map.c(Z0.b_2.b(location));
+        }
+    }
+
+    public void moveCamera(LatLng location, float coordinate) {
+        if (isMapReady()) {
+            map.c(Z0.b_2.c(location, coordinate));
+        }
+    }
+
+    public LatLng getCurrentLocation() {
+        // Without a marker, a fixed fallback coordinate is returned.
+        return marker != null ? marker.a() : new LatLng(37.422, -1.2208406E7);
+    }
+
+    public interface MapView {
+        void clearInfo();
+
+        void dismissInfo();
+
+        GregorianCalendar getCalendar();
+
+        void invalidateView();
+
+        void onMapLoaded();
+
+        void onSnapshotSaved(boolean saved);
+
+        void showDialog(String title, String message, View.OnClickListener positiveListener);
+
+        void showProgress();
+
+        void showToast(String message);
+    }
+}

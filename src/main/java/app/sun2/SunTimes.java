@@ -1,0 +1,134 @@
+package app.sun2;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import app.sun.SunEvent;
+import app.timezone.TimeZoneResult;
+
+import e0.a_2;
+import e0.b_2;
+import e0.d_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class
+SunTimes
+{
+    public final String dateText;
+    public final LatLng location;
+    public final String locationName;
+    public final int utcOffset;
+    
+    public boolean hasSunrise;
+    public String sunriseText;
+    public double sunriseAzimuth;
+    
+    public String transitText;
+    public double transitAltitude;
+    public double transitAzimuth;
+    
+    public String sunsetText;
+    public double sunsetAzimuth;
+    
+    public boolean hasSunset;
+    
+    private final GregorianCalendar date;
+    private final TimeZoneResult timeZoneInfo;
+    private final GregorianCalendar[] times;
+    
+    public SunTimes(LatLng loc,
+                    GregorianCalendar date,
+                    TimeZoneResult zone,
+                    int offset,
+                    boolean time24)
+    {
+        super();
+        this.location = loc;
+        this.date = date;
+        timeZoneInfo = zone;
+        utcOffset = offset;
+        // formatDate reads date and timeZoneInfo, so both must be assigned before this line.
+        dateText = this.formatDate();
+        locationName = zone.getTimeZoneName();
+        // The array is indexed by SunEvent codes. A null entry means that event does not occur on
+        // this date, for example "No Sunrise".
+        times = d_2.o(date,
+                               loc.latitude,
+                               loc.longitude,
+                               b_2.b(date));
+        // This must run last because it reads times, location, utcOffset and timeZoneInfo.
+        this.updateTimes(time24);
+    }
+
+    private String formatDate()
+    {
+        // Z appends the numeric zone offset, such as -0800, for the zone set on the next line.
+        final SimpleDateFormat dateFormat =
+            new SimpleDateFormat("MMM d, yyyy Z", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneInfo.getTimeZoneId()));
+        return dateFormat.format(date.getTime());
+    }
+
+    private a_2 solarPosition(LatLng p,
+                                      GregorianCalendar dt,
+                                      int offset){
+      return d_2.m(dt,
+                                 p.latitude,
+                                 p.longitude,
+                                 offset,
+                                 b_2.b(dt));
+    }
+
+    private String formatTime(final GregorianCalendar dt,
+                              final String timezone,
+                              boolean time24){
+        DateFormat td;
+        if (time24){
+            // With a 14:30 time, "HHmm" gives "1430" and "h:mm a" gives "2:30 PM". Locale.US fixes
+            // the AM/PM text.
+            td = new SimpleDateFormat("HHmm", Locale.US);}
+        else {td = new SimpleDateFormat("h:mm a", Locale.US);}
+        // Times are shown in the location's zone, not the device zone.
+        td.setTimeZone(TimeZone.getTimeZone(timezone));
+        return td.format(dt.getTime());
+    }
+
+    private void updateTimes(boolean time24){
+        GregorianCalendar dt = times[SunEvent.SUNRISE.getCode()];
+        if (dt != null){
+            sunriseText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
+            final a_2 posSunrise = solarPosition(location, dt, utcOffset);
+            sunriseAzimuth = posSunrise.a();
+            hasSunrise = true;
+        }else{
+            sunriseText = "No Sunrise";
+            hasSunrise = false;
+        }
+
+        // There is no else branch. A null transit leaves the transit fields unchanged, which means
+        // null or 0 on first use.
+        dt = times[SunEvent.TRANSIT.getCode()];
+        if (dt != null){
+            transitText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
+            final a_2 posTransit = solarPosition(location, dt, utcOffset);
+            // Example: b() of 30 gives a transitAltitude of 60.
+            transitAltitude = 90. - posTransit.b();
+            transitAzimuth = (posTransit.a());
+        }
+
+        dt = times[SunEvent.SUNSET.getCode()];
+        if (dt != null){
+            sunsetText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
+            final a_2 posSunset = solarPosition(location, dt, utcOffset);
+            sunsetAzimuth = posSunset.a();
+            hasSunset = true;
+        }else{
+            sunsetText = "No Sunset";
+            hasSunset = false;
+        }
+    }
+}//end SunTimes

@@ -1,0 +1,97 @@
+package elevation;
+
+import android.content.Context;
+
+import http.Headers;
+import http.UrlBuilder;
+import http.HttpRequester;
+import http.ResponseListener;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The request is sent from the constructor, so execute() keeps no handle; the instance exists only
+ * to receive the response.
+ */
+public class ElevationRequest implements ResponseListener {
+
+    public static void execute(Context context, LatLng coordinates, ElevationCallback callback) {
+        new ElevationRequest(context, coordinates, callback);
+    }
+
+    private final double latitude;
+    private final double longitude;
+    private final ElevationCallback callback;
+
+    private ElevationRequest(Context context, LatLng coordinates, ElevationCallback callback) {
+        this.latitude = coordinates.c;
+        this.longitude = coordinates.d;
+        this.callback = callback;
+        // Locale.US keeps a dot as the decimal separator on every device. %f rounds to six places,
+        // so 51.5 and -0.12 become "51.500000,-0.120000".
+        String coordinatesString = String.format(Locale.US, "%f,%f",
+                latitude, coordinates.d);
+        HttpRequester requester = new HttpRequester(this);
+        Headers headers = new Headers();
+        headers.put("Accept", "application/json");
+        headers.put("Accept-Charset", "utf-8");
+        headers.put("Accept-Language", "en");
+        Headers params = new Headers();
+        params.put("locations", coordinatesString);
+        params.put("key", context.getString(R.string.google_maps_web_api_key));
+        requester.send(UrlBuilder.build("https://maps.googleapis.com/maps/api/elevation/json", params), headers);
+    }
+
+    /**
+     * Transport failures reach the callback only as onError(), with no details. A null callback is
+     * allowed.
+     */
+    @Override
+    public void onFailure(int i, byte[] bytes, Exception e) {
+        if (callback != null) {
+            callback.onError();
+        }
+    }
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onSuccess(int i, byte[] bytes) {
+        try {
+            JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
+            ElevationResult result;
+            // A status other than "OK" still produces a result. It carries the requested
+            // coordinates, zero elevation and resolution, and the returned status.
+            if (json.getString("status").equals("OK")) {
+                result = ElevationResult.fromJson(json);
+            } else {
+                result = new ElevationResult();
+                result.setLatitude(latitude);
+                result.setLongitude(longitude);
+                result.setResolution(0);
+                result.setElevation(0);
+                result.setStatus(json.getString("status"));
+            }
+            if (callback != null) {
+                callback.onResult(result);
+            }
+        } catch (JSONException ex) {
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    public interface ElevationCallback {
+        void onResult(ElevationResult result);
+        void onError();
+    }
+}

@@ -1,0 +1,83 @@
+package location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import common.ResultEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds ResultData from a parcel whose fields are tagged by id and may come in any order.
+ */
+public final class ResultCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel (Parcel parcel)
+    {
+        // The read loop stops when dataPosition reaches this value.
+        int start = SafeParcelReader.v (parcel);
+        int versionCode = 0;
+        String locationStatus = null;
+        String calculationDate = null;
+        String apiKey = null;
+        ArrayList<ResultEntry> entries = null;
+        ResultData modelVersion = null;
+
+        // Fields absent from the parcel keep their defaults of 0 or null.
+        while (parcel.dataPosition() < start)
+        {
+            int header = SafeParcelReader.o (parcel);
+            int fieldId = SafeParcelReader.getFieldId (header);
+
+            switch (fieldId)
+            {
+                case 1 :
+                    versionCode = SafeParcelReader.q (parcel, header);
+                    break;
+
+                case 3 :
+                    locationStatus = SafeParcelReader.createString (parcel, header);
+                    break;
+
+                case 4 :
+                    calculationDate = SafeParcelReader.createString (parcel, header);
+                    break;
+
+                case 6 :
+                    apiKey = SafeParcelReader.createString (parcel, header);
+                    break;
+
+                case 7 :
+                    modelVersion = (ResultData)SafeParcelReader.createParcelable (parcel, header,
+                        ResultData.CREATOR);
+                    break;
+
+                case 8 :
+                    entries = SafeParcelReader.createTypedList (parcel, header, ResultEntry.CREATOR);
+                    break;
+
+                // Unknown ids are skipped, so a parcel carrying extra fields still reads.
+                default :
+                    SafeParcelReader.u (parcel, header);
+                    break;
+            }
+        }
+
+        SafeParcelReader.h (parcel, start);
+        // Field 7 is passed last, after the entries list.
+        ResultData lastCalcUpdateData = new ResultData (versionCode, locationStatus, calculationDate, apiKey,
+            entries, modelVersion);
+
+        return lastCalcUpdateData;
+    }
+
+    @Override
+    public final Object[] newArray (int size)
+    {
+        // Array element type matches what createFromParcel returns.
+        return new ResultData [size];
+    }
+}
