@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -95,25 +96,25 @@ public class CalibrateDialogFragment extends DialogFragment implements SensorEve
     @Override
     public Dialog onCreateDialog (Bundle savedInstanceState)
     {
-        U1 (false);
+        setCancelable (false);
         
         // Inflate view from XML
-        View layout = View.inflate (t(), R.layout.dialog_calibrate, null);
+        View layout = View.inflate (getContext(), R.layout.dialog_calibrate, null);
         
         ImageView dialog_calibrate = (ImageView) layout.findViewById (R.id.dialog_calibrate);
         
         // Load the calibration image into the view
         Glide.with (this)
             .load (R.raw.fig_8)
-            .e (l0.a_2.e)
+            .diskCacheStrategy (DiskCacheStrategy.AUTOMATIC)
             .into (dialog_calibrate);
         
         // Build dialog
         AlertDialog.Builder builder = new AlertDialog.Builder (context);
-        builder.j (R.string.dialog_calibrate_title).l (layout)
-            .h (R.string.dialog_calibrate_cancel, (dialog, id) -> onCancelClicked (dialog, id));
+        builder.setTitle (R.string.dialog_calibrate_title).setView (layout)
+            .setPositiveButton (R.string.dialog_calibrate_cancel, (dialog, id) -> onCancelClicked (dialog, id));
         
-        return builder.a();
+        return builder.create();
     }
     
     // ON ATTACH
@@ -147,9 +148,9 @@ public class CalibrateDialogFragment extends DialogFragment implements SensorEve
     {}
 
     @Override
-    public void z0()
+    public void onDetach()
     {
-        super.z0();
+        super.onDetach();
 
         // Runs after super, releasing the sensor and unlocking orientation.
         stopListening();

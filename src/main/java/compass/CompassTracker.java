@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * heading is corrected for declination when a location is known and for display rotation, then
  * reported to the CompassListener.
  */
-class CompassTracker implements SensorEventListener
+public class CompassTracker implements SensorEventListener
 {
     /**
      * Drops an event that arrives while another is being processed, so the shared arrays are not

@@ -2,10 +2,10 @@ package elevation;
 
 import android.content.Context;
 
-import http.Headers;
-import http.UrlBuilder;
-import http.HttpRequester;
-import http.ResponseListener;
+import app.net.HttpClient;
+import app.net.Params;
+import app.net.ResponseCallback;
+import app.net.Urls;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * The request is sent from the constructor, so execute() keeps no handle; the instance exists only
  * to receive the response.
  */
-public class ElevationRequest implements ResponseListener {
+public class ElevationRequest implements ResponseCallback {
 
     public static void execute(Context context, LatLng coordinates, ElevationCallback callback) {
         new ElevationRequest(context, coordinates, callback);
@@ -30,22 +30,22 @@ public class ElevationRequest implements ResponseListener {
     private final ElevationCallback callback;
 
     private ElevationRequest(Context context, LatLng coordinates, ElevationCallback callback) {
-        this.latitude = coordinates.c;
-        this.longitude = coordinates.d;
+        this.latitude = coordinates.latitude;
+        this.longitude = coordinates.longitude;
         this.callback = callback;
         // Locale.US keeps a dot as the decimal separator on every device. %f rounds to six places,
         // so 51.5 and -0.12 become "51.500000,-0.120000".
         String coordinatesString = String.format(Locale.US, "%f,%f",
-                latitude, coordinates.d);
-        HttpRequester requester = new HttpRequester(this);
-        Headers headers = new Headers();
-        headers.put("Accept", "application/json");
-        headers.put("Accept-Charset", "utf-8");
-        headers.put("Accept-Language", "en");
-        Headers params = new Headers();
-        params.put("locations", coordinatesString);
-        params.put("key", context.getString(R.string.google_maps_web_api_key));
-        requester.send(UrlBuilder.build("https://maps.googleapis.com/maps/api/elevation/json", params), headers);
+                latitude, coordinates.longitude);
+        HttpClient requester = new HttpClient(this);
+        Params headers = new Params();
+        headers.add("Accept", "application/json");
+        headers.add("Accept-Charset", "utf-8");
+        headers.add("Accept-Language", "en");
+        Params params = new Params();
+        params.add("locations", coordinatesString);
+        params.add("key", context.getString(R.string.google_maps_web_api_key));
+        requester.get(Urls.buildUrl("https://maps.googleapis.com/maps/api/elevation/json", params), headers);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ElevationRequest implements ResponseListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onEnd() {
     }
 
     public interface ElevationCallback {

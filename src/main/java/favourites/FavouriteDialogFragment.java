@@ -9,13 +9,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * The host context must implement FavouriteDialogListener. The typed name is trimmed before it is
  * delivered.
  */
-public class FavouriteDialogFragment extends androidx.fragment.app.e_2 implements DialogInterface.OnClickListener {
+public class FavouriteDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
 
     public interface FavouriteDialogListener {
         void onNameEntered(String name);
@@ -30,22 +31,22 @@ public class FavouriteDialogFragment extends androidx.fragment.app.e_2 implement
     private Context context;
 
     @Override
-    public Dialog P1(Bundle savedInstanceState) {
-        View root = View.inflate(t(), R.layout.dialog_add_favourite, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View root = View.inflate(getContext(), R.layout.dialog_add_favourite, null);
         nameField = root.findViewById(R.id.favourite_name_field);
         // The builder uses the context stored in o0, so that must have run before this.
-        c_2.a_2 builder = new c_2.a_2(context);
-        builder.j(R.string.favourite_dialog_title)
-            .l(root)
-            .h(android.R.string.ok, this)
-            .f(android.R.string.cancel, this);
-        return builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.favourite_dialog_title)
+            .setView(root)
+            .setPositiveButton(android.R.string.ok, this)
+            .setNegativeButton(android.R.string.cancel, this);
+        return builder.create();
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
-        Dialog dialog = this.N1();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -56,8 +57,8 @@ public class FavouriteDialogFragment extends androidx.fragment.app.e_2 implement
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         // Fails fast on attach rather than later at the first click.
         if (context instanceof FavouriteDialogListener) {
@@ -78,7 +79,7 @@ public class FavouriteDialogFragment extends androidx.fragment.app.e_2 implement
                 }
                 break;
             default:
-                this.L1();
+                this.dismiss();
                 break;
         }
     }

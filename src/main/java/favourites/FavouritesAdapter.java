@@ -17,9 +17,9 @@ import java.util.List;
  * Holds the same list object as the fragment, so removeAt and insertAt change what the fragment
  * reads too.
  */
-public class FavouritesAdapter extends RecyclerView.h_2 {
+public class FavouritesAdapter extends RecyclerView.Adapter {
 
-    static class ViewHolder extends RecyclerView.F_2 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView nameView;
         private final TextView coordinatesView;
         private final TextView elevationView;
@@ -61,7 +61,7 @@ public class FavouritesAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void o(RecyclerView.F_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((ViewHolder) viewHolder, i);
     }
 
@@ -71,16 +71,16 @@ public class FavouritesAdapter extends RecyclerView.h_2 {
         viewHolder.nameView.setText(current.getName());
         viewHolder.elevationView.setText(current.getElevation());
         viewHolder.coordinatesView.setText(AppUtils.formatLatLng(current.getLatitude(), current.getLongitude()));
-        com.bumptech.glide.b_2.u(fragment)
-                .v(current.getThumbnail())
-                .q0(viewHolder.thumbnailView);
+        com.bumptech.glide.Glide.with(fragment)
+                .load(current.getThumbnail())
+                .into(viewHolder.thumbnailView);
         // Captures the favourite itself rather than the position, so a click reports the item
         // bound here.
         viewHolder.row.setOnClickListener(v -> notifyListener(current, v));
     }
 
     @Override
-    public ViewHolder q(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_favourite, viewGroup, false));
     }
@@ -91,8 +91,8 @@ public class FavouritesAdapter extends RecyclerView.h_2 {
      */
     public void removeAt(int index) {
         favourites.remove(index);
-        m(index);
-        l(index, favourites.size());
+        notifyItemRemoved(index);
+        notifyItemRangeChanged(index, favourites.size());
     }
 
     /**
@@ -100,11 +100,11 @@ public class FavouritesAdapter extends RecyclerView.h_2 {
      */
     public void insertAt(FavouriteLocation favourite, int index) {
         favourites.add(index, favourite);
-        k(index);
+        notifyItemInserted(index);
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return favourites.size();
     }
 }

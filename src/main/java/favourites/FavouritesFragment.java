@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import resources.DrawableResources;
-import ui.FragmentListener;
+import app.main.FragmentListener;
 import app.ui.AppUtils;
 
 import java.util.List;
@@ -40,14 +42,14 @@ public class FavouritesFragment extends Fragment
     private View emptyView;
 
     public FavouritesFragment() {
-        this.A1(true);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (listener != null) {
-            listener.setTitle(V(R.string.nav_favourites));
+            listener.setTitle(getString(R.string.nav_favourites));
         }
     }
 
@@ -59,26 +61,26 @@ public class FavouritesFragment extends Fragment
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof FragmentListener) {
             listener = (FragmentListener) context;
         } else {
             throw new RuntimeException(context + " must implement FragmentListener");
         }
         // Opens the shared database on attach; z0 closes it again.
-        FavouritesDatabase.getInstance(t()).open();
+        FavouritesDatabase.getInstance(getContext()).open();
     }
 
     @Override
-    public void u0(Menu menu, MenuInflater inflater) {
-        super.u0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Removes every item added so far, so this screen shows no options-menu entries.
         menu.clear();
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_favourites, container, false);
         emptyView = root.findViewById(R.id.empty_list_message);
@@ -92,7 +94,7 @@ public class FavouritesFragment extends Fragment
             RecyclerView recycler = root.findViewById(R.id.favouritesList);
             recycler.setHasFixedSize(true);
             recycler.setLayoutManager(new LinearLayoutManager(
-                    t(), LinearLayout.VERTICAL, false));
+                    getContext(), LinearLayout.VERTICAL, false));
             recycler.setAdapter(new FavouritesAdapter(this, favourites));
             attachSwipeHelper(recycler);
         }
@@ -100,32 +102,32 @@ public class FavouritesFragment extends Fragment
     }
 
     private List loadFavourites() {
-        return FavouritesDatabase.getInstance(t()).getAll();
+        return FavouritesDatabase.getInstance(getContext()).getAll();
     }
 
     private void attachSwipeHelper(RecyclerView recycler) {
         final FavouritesAdapter favouritesAdapter = (FavouritesAdapter) recycler.getAdapter();
         // Swiping a row to the left (direction 4) removes the favourite, with an undo action
-        androidx.recyclerview.widget.f_2.h_2 callback =
-            new androidx.recyclerview.widget.f_2.h_2(0, 4) {
+        ItemTouchHelper.SimpleCallback callback =
+            new ItemTouchHelper.SimpleCallback(0, 4) {
             @Override
-            public boolean y(RecyclerView recyclerView,
-                             RecyclerView.F_2 viewHolder,
-                             RecyclerView.F_2 target) {
+            public boolean onMove(RecyclerView recyclerView,
+                             RecyclerView.ViewHolder viewHolder,
+                             RecyclerView.ViewHolder target) {
                 // Returning false rejects every drag, so rows cannot be reordered.
                 return false;
             }
 
             @Override
-            public void B(RecyclerView.F_2 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Undo reinserts the item at this position.
-                int position = viewHolder.k();
+                int position = viewHolder.getAdapterPosition();
                 // Read before removeAt, which drops the item from the shared list.
                 final FavouriteLocation item = (FavouriteLocation) favourites.get(position);
                 if (favouritesAdapter != null) {
                     favouritesAdapter.removeAt(position);
                 }
-                FavouritesDatabase.getInstance(FavouritesFragment.this.t()).delete(item);
+                FavouritesDatabase.getInstance(FavouritesFragment.this.getContext()).delete(item);
                 if (favourites.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
@@ -133,15 +135,15 @@ public class FavouritesFragment extends Fragment
                     // The string resource needs one %s for the name, e.g. "Removed %s" gives
                     // "Removed Home".
                     String message = String.format(Locale.US,
-                            FavouritesFragment.this.V(R.string.removed_from_favourites), item.getName());
+                            FavouritesFragment.this.getString(R.string.removed_from_favourites), item.getName());
                     listener.showSnackbar(
-                        message, FavouritesFragment.this.V(R.string.undo), v -> {
+                        message, FavouritesFragment.this.getString(R.string.undo), v -> {
                             if (favouritesAdapter != null) {
                                 favouritesAdapter.insertAt(item, position);
                             }
                             // Undo inserts a new row rather than restoring the deleted one, so the
                             // row gets a fresh _id.
-                            FavouritesDatabase.getInstance(FavouritesFragment.this.t()).insert(item);
+                            FavouritesDatabase.getInstance(FavouritesFragment.this.getContext()).insert(item);
                             // At least one item is back, so the empty message is hidden again.
                             emptyView.setVisibility(View.GONE);
                         }
@@ -150,18 +152,18 @@ public class FavouritesFragment extends Fragment
             }
 
             @Override
-            public void u(Canvas c,
+            public void onChildDraw(Canvas c,
                           RecyclerView recyclerView,
-                          RecyclerView.F_2 viewHolder, float dX,
+                          RecyclerView.ViewHolder viewHolder, float dX,
                           float dY, int actionState,
                           boolean isCurrentlyActive) {
                 // Action state 1 is a swipe in progress
                 if (actionState == 1) {
-                    View itemView = viewHolder.a;
+                    View itemView = viewHolder.itemView;
                     Paint p = new Paint();
-                    Context ctx = FavouritesFragment.this.t();
+                    Context ctx = FavouritesFragment.this.getContext();
                     if (ctx != null) {
-                        p.setColor(androidx.core.content.a_2.b(ctx, R.color.color_red));
+                        p.setColor(ContextCompat.getColor(ctx, R.color.color_red));
                         // dX is negative while swiping left. With right edge 1080 and dX -300, red
                         // fills 780 to 1080.
                         RectF rect = new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(),
@@ -182,17 +184,17 @@ public class FavouritesFragment extends Fragment
                         }
                     }
                 }
-                super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         };
-        new androidx.recyclerview.widget.f_2(callback).m(recycler);
+        new ItemTouchHelper(callback).attachToRecyclerView(recycler);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDetach() {
+        super.onDetach();
         // Drops the listener and closes the shared database; the next attach reopens it.
         listener = null;
-        FavouritesDatabase.getInstance(t()).close();
+        FavouritesDatabase.getInstance(getContext()).close();
     }
 }

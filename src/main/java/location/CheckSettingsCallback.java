@@ -1,6 +1,7 @@
 package location;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.location.LocationSettingsRequest;
@@ -25,7 +26,7 @@ final class CheckSettingsCallback implements RemoteCall
         LocationClient locationClient = (LocationClient)client;
 
         // Checked before any binder call is made.
-        L0.n_2.b (request != null, "locationSettingsRequest can't be null");
+        Preconditions.checkArgument (request != null, "locationSettingsRequest can't be null");
 
         ((LocationManagerService)(locationClient.C()))
             .checkLocationSettings(request, new SettingsResultCallback (taskCompletionSource), null);

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+
 /**
  * Read-only list: every mutator throws UnsupportedOperationException, and copyOf rejects null
  * elements.
@@ -113,7 +116,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                 {
                     for (int i = 0; i < size; i++)
                     {
-                        if (!Equality.equal (get (i), that.get (i))) return false;
+                        if (!Objects.equal (get (i), that.get (i))) return false;
                     }
 
                     return true;
@@ -125,7 +128,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                 while (thisIterator.hasNext())
                 {
                     if (!thatIterator.hasNext() ||
-                        !Equality.equal (thisIterator.next(), thatIterator.next())) return false;
+                        !Objects.equal (thisIterator.next(), thatIterator.next())) return false;
                 }
 
                 return !thatIterator.hasNext();

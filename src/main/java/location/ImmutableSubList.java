@@ -1,5 +1,7 @@
 package location;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Window of length elements starting at offset in the parent. It shares the parent's array and
  * copies nothing.

@@ -1,9 +1,11 @@
 package location;
 
+import com.google.android.gms.common.api.Api;
+
 public final class LocationFactory
 {
     /**
      * The provider argument is not used.
      */
-    public LocationFactory (M1.e_2 provider) {}
+    public LocationFactory (Api.AbstractClientBuilder provider) {}
 }

@@ -2,6 +2,8 @@ package location;
 
 import java.util.Objects;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Array-backed list; only the first length slots belong to it.
  */

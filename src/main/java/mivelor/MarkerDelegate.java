@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Marker operations carried over a binder. Every call may throw RemoteException when the remote
@@ -18,7 +18,7 @@ public interface MarkerDelegate extends IInterface {
     LatLng getPosition() throws RemoteException;
     void setPosition(LatLng position) throws RemoteException;
     boolean isEqualTo(MarkerDelegate other) throws RemoteException;
-    void setIcon(RemoteObject icon) throws RemoteException;
+    void setIcon(IObjectWrapper icon) throws RemoteException;
     int getIndex() throws RemoteException;
-    RemoteObject getIcon() throws RemoteException;
+    IObjectWrapper getIcon() throws RemoteException;
 }

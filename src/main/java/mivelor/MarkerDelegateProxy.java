@@ -6,7 +6,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+import location.ParcelHelper;
 
 /**
  * Each transaction number must match what the remote implementation dispatches on. Changing one
@@ -57,7 +59,7 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     public final boolean isEqualTo(MarkerDelegate other) throws RemoteException {
         Parcel should = this.newInterfaceParcel();
         // The other marker is sent as an interface, not copied by value.
-        ParcelHelper.writeInterface(should, other);
+        ParcelHelper.writeStrongInterface(should, other);
         Parcel output = this.transactAndRead(16, should);
         boolean result = ParcelHelper.readBoolean(output);
         output.recycle();
@@ -65,10 +67,10 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final void setIcon(RemoteObject icon) throws RemoteException {
+    public final void setIcon(IObjectWrapper icon) throws RemoteException {
         Parcel should = this.newInterfaceParcel();
         // The icon is sent as an interface; the remote side keeps the object, not a snapshot.
-        ParcelHelper.writeInterface(should, icon);
+        ParcelHelper.writeStrongInterface(should, icon);
         this.transactVoid(29, should);
     }
 
@@ -82,11 +84,11 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
     }
 
     @Override
-    public final RemoteObject getIcon() throws RemoteException {
+    public final IObjectWrapper getIcon() throws RemoteException {
         Parcel should = this.newInterfaceParcel();
         Parcel output = this.transactAndRead(30, should);
-        // The reply holds a binder, wrapped back into a local RemoteObject or a proxy.
-        RemoteObject icon = RemoteObject.Stub.asInterface(output.readStrongBinder());
+        // The reply holds a binder, wrapped back into a local IObjectWrapper or a proxy.
+        IObjectWrapper icon = IObjectWrapper.Stub.asInterface(output.readStrongBinder());
         output.recycle();
         return icon;
     }

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import location.ParcelHelper;
+
 /**
  * These codes are separate from the marker proxy's. Code 1 removes a polyline here, but shows an
  * info window on a marker.
@@ -32,7 +34,7 @@ public final class PolylineDelegateProxy extends RemoteProxy implements Polyline
     @Override
     public final boolean isEqualTo(PolylineDelegate other) throws RemoteException {
         Parcel should = this.newInterfaceParcel();
-        ParcelHelper.writeInterface(should, other);
+        ParcelHelper.writeStrongInterface(should, other);
         Parcel output = this.transactAndRead(15, should);
         boolean result = ParcelHelper.readBoolean(output);
         output.recycle();

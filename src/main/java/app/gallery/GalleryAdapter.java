@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.List;
@@ -67,8 +69,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(((File) files.get(position)).getName());
         // The modification time is the cache signature, so a changed file gets a fresh thumbnail.
         Glide.with(fragment).load((File) files.get(position))
-                .diskCacheStrategy(l0.a_2.e)
-                .signature(new D0.d_2(String.valueOf(((File) files.get(position)).lastModified())))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .signature(new ObjectKey(String.valueOf(((File) files.get(position)).lastModified())))
                 .into(holder.thumbnailView);
         holder.thumbnailView.setOnClickListener(view -> onThumbnailClick(position, view));
     }

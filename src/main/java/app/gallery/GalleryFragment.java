@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.common.FragmentListener;
+import app.main.FragmentListener;
 
 import android.app.Activity;
 import android.content.Context;

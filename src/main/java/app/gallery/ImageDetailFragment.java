@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.common.FragmentListener;
+import app.main.FragmentListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.Locale;
@@ -63,7 +64,7 @@ public class ImageDetailFragment extends Fragment {
                     String.format(Locale.US, getString(R.string.error_file_not_deleted), fileUri.getLastPathSegment())
             );
         }
-        ((AppCompatActivity) activity).l0().Z0();
+        ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -130,7 +131,7 @@ public class ImageDetailFragment extends Fragment {
         ImageView imageView = view.findViewById(R.id.imageView);
         // The full-size image bypasses Glide's memory cache, so reopening it does not serve a copy
         // held in memory.
-        Glide.with(this).load(fileUri).diskCacheStrategy(l0.a_2.b).skipMemoryCache(true).into(imageView);
+        Glide.with(this).load(fileUri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
         return view;
     }
 

@@ -2,24 +2,32 @@ package app.location;
 
 import android.app.Activity;
 
+import com.google.android.gms.common.api.Api;
+
+import location.LocationApiAdapter;
+import location.LocationCallbackAdapter;
+import location.LocationServicesClient;
+import location.LocationSettingsAdapter;
+import location.LocationSettingsClient;
+
 /**
  * Static entry points only. Each getter call builds a new client bound to the given activity.
  */
 public abstract class LocationServices {
 
-    public static final com.google.android.gms.common.api.a_2 LOCATION_API = V0.g_2.l;
+    public static final Api LOCATION_API = LocationServicesClient.API;
 
-    public static final Y0.a_2 GEOFENCE_API = new V0.e_2();
+    public static final LocationCallback GEOFENCE_API = new LocationCallbackAdapter();
 
-    public static final Y0.c_2 FUSED_API = new V0.j_2();
+    public static final FusedLocationApi FUSED_API = new LocationApiAdapter();
 
-    public static final Y0.j_2 SETTINGS_API = new V0.k_2();
+    public static final SettingsApi SETTINGS_API = new LocationSettingsAdapter();
 
     public static TaskProvider getLocationClient(Activity activity) {
-        return new V0.g_2(activity);
+        return new LocationServicesClient(activity);
     }
 
     public static SettingsChecker getSettingsClient(Activity activity) {
-        return new V0.m_2(activity);
+        return new LocationSettingsClient(activity);
     }
 }

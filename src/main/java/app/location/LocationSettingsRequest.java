@@ -3,7 +3,8 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +14,7 @@ import java.util.List;
  * Immutable parcelable list of location requests plus two flags. writeToParcel uses ids 1 to 3,
  * which LocationSettingsRequestCreator reads back by the same ids.
  */
-public final class LocationSettingsRequest extends M0.a_2 {
+public final class LocationSettingsRequest extends AbstractSafeParcelable {
 
     private final List requests;
 
@@ -25,6 +26,14 @@ public final class LocationSettingsRequest extends M0.a_2 {
         this.requests = requests;
         this.alwaysShow = alwaysShow;
         this.needBle = needBle;
+    }
+
+    public List getLocationRequests() {
+        return Collections.unmodifiableList(requests);
+    }
+
+    public boolean needBle() {
+        return needBle;
     }
 
     public static final class Builder {
@@ -64,10 +73,10 @@ public final class LocationSettingsRequest extends M0.a_2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         List requests = this.requests;
-        int beginObjectHeader = M0.b_2.a(dest);
-        M0.b_2.r(dest, 1, Collections.unmodifiableList(requests), false);
-        M0.b_2.c(dest, 2, alwaysShow);
-        M0.b_2.c(dest, 3, needBle);
-        M0.b_2.b(dest, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeTypedList(dest, 1, Collections.unmodifiableList(requests), false);
+        SafeParcelWriter.writeBoolean(dest, 2, alwaysShow);
+        SafeParcelWriter.writeBoolean(dest, 3, needBle);
+        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
@@ -17,7 +16,7 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int validateObjectHeader = SafeParcelReader.v(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // If id 1 never appears, requests stays null and the constructor receives null. Both flags
         // default to false.
         ArrayList requests = null;
@@ -25,25 +24,25 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
         boolean needBle = false;
 
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.o(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.i(readHeader)) {
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    requests = SafeParcelReader.g(parcel, readHeader, LocationRequest.CREATOR);
+                    requests = SafeParcelReader.createTypedList(parcel, readHeader, LocationRequest.CREATOR);
                     break;
                 case 2:
-                    alwaysShow = SafeParcelReader.j(parcel, readHeader);
+                    alwaysShow = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 3:
-                    needBle = SafeParcelReader.j(parcel, readHeader);
+                    needBle = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
 
-        SafeParcelReader.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new LocationSettingsRequest(requests, alwaysShow, needBle);
     }
 

@@ -3,13 +3,17 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Parcelable pair of a status and settings states. The ids used in writeToParcel, 1 for status and
  * 2 for states, must match LocationSettingsResultCreator.
  */
-public final class LocationSettingsResult extends M0.a_2 implements J0.d_2 {
+public final class LocationSettingsResult extends AbstractSafeParcelable implements Result {
 
     private final Status status;
 
@@ -32,9 +36,9 @@ public final class LocationSettingsResult extends M0.a_2 implements J0.d_2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int beginObjectHeader = M0.b_2.a(dest);
-        M0.b_2.n(dest, 1, this.getStatus(), flags, false);
-        M0.b_2.n(dest, 2, this.getStates(), flags, false);
-        M0.b_2.b(dest, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, this.getStatus(), flags, false);
+        SafeParcelWriter.writeParcelable(dest, 2, this.getStates(), flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
     }
 }

@@ -13,26 +13,26 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.v(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 
         // Status and states stay null when their fields are absent.
         Status status = null;
         LocationSettingsStates states = null;
 
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.o(parcel);
-            int fieldId = SafeParcelReader.i(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
 
             if (fieldId == 1) {
-                status = (Status) SafeParcelReader.c(parcel, readHeader, Status.CREATOR);
+                status = (Status) SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
             } else if (fieldId == 2) {
-                states = (LocationSettingsStates) SafeParcelReader.c(parcel, readHeader, LocationSettingsStates.CREATOR);
+                states = (LocationSettingsStates) SafeParcelReader.createParcelable(parcel, readHeader, LocationSettingsStates.CREATOR);
             } else {
-                SafeParcelReader.u(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             }
         }
 
-        SafeParcelReader.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new LocationSettingsResult(status, states);
     }
 

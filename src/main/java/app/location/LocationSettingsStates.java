@@ -3,12 +3,15 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Immutable set of six location flags. writeToParcel gives each flag its own id, 1 to 6 in
  * constructor order. LocationSettingsStatesCreator reads the same ids, so renumbering on only one
  * side swaps flags.
  */
-public final class LocationSettingsStates extends M0.a_2 {
+public final class LocationSettingsStates extends AbstractSafeParcelable {
 
     private final boolean gpsPresent;
 
@@ -59,13 +62,13 @@ public final class LocationSettingsStates extends M0.a_2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int beginObjectHeader = M0.b_2.a(dest);
-        M0.b_2.c(dest, 1, getGpsPresent());
-        M0.b_2.c(dest, 2, getGpsUsable());
-        M0.b_2.c(dest, 3, getNetworkPresent());
-        M0.b_2.c(dest, 4, getNetworkUsable());
-        M0.b_2.c(dest, 5, getBleRequired());
-        M0.b_2.c(dest, 6, getBleUsable());
-        M0.b_2.b(dest, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, getGpsPresent());
+        SafeParcelWriter.writeBoolean(dest, 2, getGpsUsable());
+        SafeParcelWriter.writeBoolean(dest, 3, getNetworkPresent());
+        SafeParcelWriter.writeBoolean(dest, 4, getNetworkUsable());
+        SafeParcelWriter.writeBoolean(dest, 5, getBleRequired());
+        SafeParcelWriter.writeBoolean(dest, 6, getBleUsable());
+        SafeParcelWriter.finishObjectHeader(dest, beginObjectHeader);
     }
 }

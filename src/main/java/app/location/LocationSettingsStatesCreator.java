@@ -13,7 +13,7 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.v(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 
         // Any flag missing from the parcel comes back as false.
         boolean gpsPresent = false;
@@ -24,34 +24,34 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
         boolean bleUsable = false;
 
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.o(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.i(readHeader)) {
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    gpsPresent = SafeParcelReader.j(parcel, readHeader);
+                    gpsPresent = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 2:
-                    gpsUsable = SafeParcelReader.j(parcel, readHeader);
+                    gpsUsable = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 3:
-                    networkPresent = SafeParcelReader.j(parcel, readHeader);
+                    networkPresent = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 4:
-                    networkUsable = SafeParcelReader.j(parcel, readHeader);
+                    networkUsable = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 5:
-                    bleRequired = SafeParcelReader.j(parcel, readHeader);
+                    bleRequired = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 6:
-                    bleUsable = SafeParcelReader.j(parcel, readHeader);
+                    bleUsable = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 default:
-                    SafeParcelReader.u(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
 
-        SafeParcelReader.h(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The argument order must match the constructor's six parameters. All are booleans, so a
         // swapped pair still compiles.
         return new LocationSettingsStates(gpsPresent, gpsUsable, networkPresent, networkUsable, bleRequired, bleUsable);

@@ -1,10 +1,12 @@
 package app.location;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Checks a settings request; LocationServices.getSettingsClient supplies an instance.
  */
 public interface SettingsChecker {
 
-    e1.d_2 checkSettings(LocationSettingsRequest request);
+    Task checkSettings(LocationSettingsRequest request);
 
 }

@@ -1,6 +1,8 @@
 package app.location;
 
-public class SettingsException extends J0.c_2 {
+import com.google.android.gms.common.api.Response;
+
+public class SettingsException extends Response {
 
     /**
      * Passes the given settings result straight to the superclass.

@@ -1,9 +1,11 @@
 package app.location;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Hands out a task; LocationServices.getLocationClient supplies an instance.
  */
 public interface TaskProvider {
 
-    e1.d_2 getTask();
+    Task getTask();
 }

@@ -16,18 +16,18 @@ public class MapFragment extends h_2 {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // listener is assigned only in n0, so the title is skipped until n0 has run.
         if (listener != null) {
-            listener.setActionBarTitle(V(R.string.map));
+            listener.setActionBarTitle(getString(R.string.map));
         }
     }
 
     @Override
-    public void n0(Activity activity) {
-        super.n0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // The host activity must implement FragmentListener. Any other host fails fast with a
         // RuntimeException.
@@ -39,8 +39,8 @@ public class MapFragment extends h_2 {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        E1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

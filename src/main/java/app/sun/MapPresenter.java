@@ -57,7 +57,7 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             @Override
             public void onError() {
                 view.showToast(context.getString(R.string.timezone_fetch_error));
-                TimeZoneResult defaultTimeZone = TimeZoneFallback.fallbackFor(location.d);
+                TimeZoneResult defaultTimeZone = TimeZoneFallback.fallbackFor(location.longitude);
                 showSunTimes(defaultTimeZone, location, elevation);
             }
 
@@ -87,8 +87,8 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
 
         FavouriteLocation favouriteLocation = new FavouriteLocation(name);
         favouriteLocation.setThumbnail(stream);
-        favouriteLocation.setLatitude(location.c);
-        favouriteLocation.setLongitude(location.d);
+        favouriteLocation.setLatitude(location.latitude);
+        favouriteLocation.setLongitude(location.longitude);
         String str = AppUtils.formatNumber(sunTimes.utcOffset);
         String str2 = AppUtils.formatFeet(sunTimes.utcOffset);
         favouriteLocation.setElevation(String.format(Locale.US, context.getString(R.string.elevation_meters_feet), str, str2));
@@ -175,8 +175,8 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
 
     private void saveLastLocation(LatLng location) {
         PreferenceStore prefs = PreferenceStore.getInstance();
-        prefs.putDouble(context, "PREF_LATITUDE", location.c);
-        prefs.putDouble(context, "PREF_LONGITUDE", location.d);
+        prefs.putDouble(context, "PREF_LATITUDE", location.latitude);
+        prefs.putDouble(context, "PREF_LONGITUDE", location.longitude);
     }
 
     private void setupInfoWindow() {
@@ -488,7 +488,7 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
 
     public LatLng getCurrentLocation() {
         // Without a marker, a fixed fallback coordinate is returned.
-        return marker != null ? marker.a() : new LatLng(37.422, -1.2208406E7);
+        return marker != null ? marker.a() : new LatLng(37.422, -122.08406);
     }
 
     public interface MapView {

@@ -4,7 +4,7 @@ import Z0.c_2;
 
 import android.content.Context;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import b1.k_2;
 import b1.l_2;
@@ -61,8 +61,8 @@ class SunArcRenderer {
         // it gives latitude of about 1.151 degrees and leaves longitude unchanged.
         double distance = 0.02009100976284949;
         azimuth = Math.toRadians(azimuth);
-        double lat1 = Math.toRadians(origin.c);
-        double lng1 = Math.toRadians(origin.d);
+        double lat1 = Math.toRadians(origin.latitude);
+        double lng1 = Math.toRadians(origin.longitude);
         double lat2 = Math.asin(Math.sin(lat1) * Math.cos(distance) +
                 Math.cos(lat1) * Math.sin(distance) * Math.cos(azimuth));
         // Longitude is not wrapped here, so it can pass 180 degrees.
@@ -86,7 +86,7 @@ class SunArcRenderer {
                 new l_2().c(origin, end)
         };
 
-        arcs[0].d(h_2.d(context.getResources(), R.color.arc_path, null))
+        arcs[0].d(ResourcesCompat.getColor(context.getResources(), R.color.arc_path, null))
                 .q(strokeWidth)
                 .e(new m_2());
 
@@ -94,12 +94,12 @@ class SunArcRenderer {
         // endpoints.
         switch (sunEvent) {
             case SUNRISE:
-                arcs[1].d(h_2.d(context.getResources(), R.color.arc_sunrise, null))
+                arcs[1].d(ResourcesCompat.getColor(context.getResources(), R.color.arc_sunrise, null))
                        .e(new m_2())
                        .q(secondaryStrokeWidth);
                 break;
             case SUNSET:
-                arcs[1].d(h_2.d(context.getResources(), R.color.arc_sunset, null))
+                arcs[1].d(ResourcesCompat.getColor(context.getResources(), R.color.arc_sunset, null))
                        .e(new m_2())
                        .q(secondaryStrokeWidth);
                 break;

@@ -5,9 +5,9 @@ import com.google.android.gms.maps.model.LatLng;
 import app.sun.SunEvent;
 import app.timezone.TimeZoneResult;
 
-import e0.a_2;
-import e0.b_2;
-import e0.d_2;
+import net.e175.klaus.solarpositioning.AzimuthZenithAngle;
+import net.e175.klaus.solarpositioning.DeltaT;
+import net.e175.klaus.solarpositioning.SPA;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -56,10 +56,10 @@ SunTimes
         locationName = zone.getTimeZoneName();
         // The array is indexed by SunEvent codes. A null entry means that event does not occur on
         // this date, for example "No Sunrise".
-        times = d_2.o(date,
+        times = SPA.calculateSunriseTransitSet(date,
                                loc.latitude,
                                loc.longitude,
-                               b_2.b(date));
+                               DeltaT.estimate(date));
         // This must run last because it reads times, location, utcOffset and timeZoneInfo.
         this.updateTimes(time24);
     }
@@ -73,14 +73,14 @@ SunTimes
         return dateFormat.format(date.getTime());
     }
 
-    private a_2 solarPosition(LatLng p,
+    private AzimuthZenithAngle solarPosition(LatLng p,
                                       GregorianCalendar dt,
                                       int offset){
-      return d_2.m(dt,
+      return SPA.calculateSolarPosition(dt,
                                  p.latitude,
                                  p.longitude,
                                  offset,
-                                 b_2.b(dt));
+                                 DeltaT.estimate(dt));
     }
 
     private String formatTime(final GregorianCalendar dt,
@@ -101,8 +101,8 @@ SunTimes
         GregorianCalendar dt = times[SunEvent.SUNRISE.getCode()];
         if (dt != null){
             sunriseText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
-            final a_2 posSunrise = solarPosition(location, dt, utcOffset);
-            sunriseAzimuth = posSunrise.a();
+            final AzimuthZenithAngle posSunrise = solarPosition(location, dt, utcOffset);
+            sunriseAzimuth = posSunrise.getAzimuth();
             hasSunrise = true;
         }else{
             sunriseText = "No Sunrise";
@@ -114,17 +114,17 @@ SunTimes
         dt = times[SunEvent.TRANSIT.getCode()];
         if (dt != null){
             transitText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
-            final a_2 posTransit = solarPosition(location, dt, utcOffset);
+            final AzimuthZenithAngle posTransit = solarPosition(location, dt, utcOffset);
             // Example: b() of 30 gives a transitAltitude of 60.
-            transitAltitude = 90. - posTransit.b();
-            transitAzimuth = (posTransit.a());
+            transitAltitude = 90. - posTransit.getZenithAngle();
+            transitAzimuth = (posTransit.getAzimuth());
         }
 
         dt = times[SunEvent.SUNSET.getCode()];
         if (dt != null){
             sunsetText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
-            final a_2 posSunset = solarPosition(location, dt, utcOffset);
-            sunsetAzimuth = posSunset.a();
+            final AzimuthZenithAngle posSunset = solarPosition(location, dt, utcOffset);
+            sunsetAzimuth = posSunset.getAzimuth();
             hasSunset = true;
         }else{
             sunsetText = "No Sunset";

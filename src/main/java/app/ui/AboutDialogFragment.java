@@ -25,16 +25,16 @@ public class AboutDialogFragment extends DialogFragment {
 	 */
 	@Override
 	public Dialog onCreateDialog(final Bundle savedInstanceState) {
-		final View dialogContent = View.inflate(t(), R.layout.dialog_content_about, null);
+		final View dialogContent = View.inflate(getContext(), R.layout.dialog_content_about, null);
 
 		((TextView) dialogContent.findViewById(R.id.dialog_about_version))
 			.setText(String.format(Locale.US, "Version %s", "1.4.0"));
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_App_DialogContent)
-			.l(dialogContent)
-			.h(android.R.string.ok, (dialogInterface, which) -> onOkClicked(dialogInterface, which));
+			.setView(dialogContent)
+			.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> onOkClicked(dialogInterface, which));
 
-		return builder.a();
+		return builder.create();
 	}
 
 	@Override
@@ -48,6 +48,6 @@ public class AboutDialogFragment extends DialogFragment {
 	 * Reached through the lambda on the positive button.
 	 */
 	private void onOkClicked(final DialogInterface dialogInterface, final int which) {
-		L1();
+		dismiss();
 	}
 }

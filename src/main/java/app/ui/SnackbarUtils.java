@@ -12,6 +12,6 @@ public abstract class SnackbarUtils {
 	public static void showSnackbar(final View snackbarView, final String message, final String actionText, final View.OnClickListener onClickListener) {
 		Snackbar.make(snackbarView, message, Snackbar.LENGTH_LONG)
 			.setAction(actionText, onClickListener)
-			.V();
+			.show();
 	}
 }

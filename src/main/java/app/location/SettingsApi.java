@@ -1,0 +1,6 @@
+package app.location;
+
+/**
+ * Settings entry point; LocationServices.SETTINGS_API.
+ */
+public interface SettingsApi {}
