@@ -36,7 +36,7 @@ public final class MapSurface extends FrameLayout {
     final List<c_2.k_3> pendingLoaded = new ArrayList<>();
     c_2.b_2 infoWindowAdapter;
     LatLng target = new LatLng(0, 0);
-    float zoom = 2f;
+    float zoom = 6f;
     int mapType = 1;
     boolean myLocationEnabled;
     private int styleColor;
