@@ -2,35 +2,310 @@ package app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import app.gallery.GalleryFragment;
+import app.gallery.ImageDetailFragment;
+import app.prefs.PreferenceStore;
+import app.sun.MapPresenter;
+import app.ui.ServiceHolder;
+import favourites.FavouritesDatabase;
+import favourites.FavouritesFragment;
+import webservices.WebServicesProcess;
+
+/**
+ * The start and the jobs of MainActivity's options menu.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
+    private MainActivity activity;
+    private ViewGroup map;
+
+    @Before
+    public void noWebServices() {
+        // A closed port: every fetch fails at once and the app falls back.
+        System.setProperty("web.services.url", "http://127.0.0.1:9");
+    }
+
+    @After
+    public void forgetDatabase() throws Exception {
+        java.lang.reflect.Field instance = FavouritesDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        System.clearProperty("web.services.url");
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private MapPresenter presenter() {
+        return ServiceHolder.getInstance().obtainNotifier(activity, activity);
+    }
+
+    private void menu(int id) {
+        shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    private String infoWindowText() {
+        StringBuilder text = new StringBuilder();
+        ViewGroup window = (ViewGroup) map.getChildAt(0);
+        for (int i = 0; i < window.getChildCount(); i++) {
+            text.append(((TextView) window.getChildAt(i)).getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
+    }
+
+    private static boolean toastShown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (text.equals(((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int pixel(float x, float y) {
+        Bitmap bitmap = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int) x, (int) y);
+    }
+
     @Test
-    public void tapOnMapPlacesMarker() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        ViewGroup container = activity.findViewById(R.id.fragment_container);
-        View surface = container.getChildAt(0);
-        assertNotNull(surface);
-        System.out.println("surface " + surface + " " + surface.getWidth() + "x" + surface.getHeight());
-        long t = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("children " + ((ViewGroup) surface).getChildCount());
+    public void startPlacesStoredMarkerWithWebServicesAnswers() throws Exception {
+        PreferenceStore.getInstance().putDouble(RuntimeEnvironment.getApplication(), "PREF_LATITUDE", 37.422);
+        PreferenceStore.getInstance().putDouble(RuntimeEnvironment.getApplication(), "PREF_LONGITUDE", -122.084);
+        try (WebServicesProcess ignored = WebServicesProcess.start()) {
+            start();
+            waitFor(() -> map.getChildCount() == 1);
+        }
+        String text = infoWindowText();
+        assertTrue(text, text.contains("Pacific"));
+        assertTrue(text, text.contains("37.42200°N  122.08400°W"));
+        assertTrue(text, text.contains("32m (104ft)"));
+        assertEquals(new LatLng(37.422, -122.084), presenter().getCurrentLocation());
+        // The marker's dot is drawn at the camera's centre, with the arcs in the sunrise colour beside it.
+        assertEquals(0xffd32f2f, pixel(map.getWidth() / 2f, map.getHeight() / 2f));
+    }
+
+    @Test
+    public void tapMovesTheOneMarkerAndFallsBackWithoutWebServices() throws Exception {
+        start();
+        tap(map, map.getWidth() / 2f, map.getHeight() / 2f - 100);
+        waitFor(() -> map.getChildCount() == 1);
+        LatLng first = presenter().getCurrentLocation();
+        assertTrue(infoWindowText().contains("Timezone from longitude"));
+
+        tap(map, map.getWidth() / 2f + 100, map.getHeight() / 2f);
+        idle();
+        assertTrue(presenter().getCurrentLocation().longitude > first.longitude);
+        // The old marker is gone: the tap point of the first one is the plain map again.
+        assertEquals(0xfff2efe9, pixel(map.getWidth() / 2f, map.getHeight() / 2f - 100));
+    }
+
+    @Test
+    public void mapTypeDialogChangesTheMap() {
+        start();
+        menu(R.id.action_map_type);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(7, dialog.getListView().getAdapter().getCount());
+        shadowOf(dialog.getListView()).performItemClick(6);
+        idle();
+        assertEquals(0xff242f3e, pixel(5, 5));
+        menu(R.id.action_map_type);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        idle();
+        assertEquals(0xff3b5e2b, pixel(5, 5));
+    }
+
+    @Test
+    public void pickedDateIsTheCalendarOfTheSunTimes() {
+        start();
+        menu(R.id.action_pick_date);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2030, Calendar.JUNE, 21);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(2030, activity.getCalendar().get(Calendar.YEAR));
+        assertEquals(21, activity.getCalendar().get(Calendar.DAY_OF_MONTH));
+        assertEquals(12, activity.getCalendar().get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void enteredCoordinatesPlaceTheMarker() {
+        start();
+        menu(R.id.action_coordinates);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.latitude_field)).setText("-33.8688");
+        ((EditText) dialog.findViewById(R.id.longitude_field)).setText("151.2093");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(new LatLng(-33.8688, 151.2093), presenter().getCurrentLocation());
+    }
+
+    @Test
+    public void snapshotIsSavedToTheGalleryAndCanBeDeleted() throws Exception {
+        start();
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        menu(R.id.action_snapshot);
+        waitFor(() -> toastShown(activity.getString(R.string.file_system_unavailable)));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        menu(R.id.action_snapshot);
+        waitFor(() -> toastShown(activity.getString(R.string.snapshot_saved)));
+        assertEquals(1, pictures.list().length);
+
+        menu(R.id.action_gallery);
+        GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(activity.getString(R.string.message_gallery), activity.getTitle().toString());
+        RecyclerView grid = gallery.getView().findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 400, 800);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnailView).performClick();
+        idle();
+        ImageDetailFragment detail = (ImageDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(pictures.list()[0], activity.getTitle().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        idle();
+        View snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        snackbar.performClick();
+        idle();
+        assertEquals(0, pictures.list().length);
+        assertTrue(detail.isRemoving() || activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != detail);
+    }
+
+    @Test
+    public void favouriteIsSavedListedAndShownOnTheMap() throws Exception {
+        start();
+        presenter().moveToCoordinates(51.5074, -0.1278);
+        waitFor(() -> map.getChildCount() == 1);
+        menu(R.id.action_add_favourite);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.favourite_name_field)).setText("  London ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> toastShown("Saved London"));
+
+        presenter().moveToCoordinates(10, 10);
+        menu(R.id.action_favourites);
+        FavouritesFragment favourites = (FavouritesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(activity.getString(R.string.nav_favourites), activity.getTitle().toString());
+        RecyclerView list = favourites.getView().findViewById(R.id.favouritesList);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("London", ((TextView) row.findViewById(R.id.favouriteName)).getText().toString());
+        assertEquals("0m (0ft)", ((TextView) row.findViewById(R.id.favouriteElevation)).getText().toString());
+        row.performClick();
+        idle();
+        map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+        assertEquals(new LatLng(51.5074, -0.1278), presenter().getCurrentLocation());
+    }
+
+    @Test
+    public void compassShowsTheHeadingOrSaysItIsMissing() {
+        start();
+        menu(R.id.action_compass);
+        assertEquals(activity.getString(R.string.sensors_missing), latestToast());
+
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        android.hardware.Sensor magnetometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        menu(R.id.action_compass);
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {0f, 0f, 9.81f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(magnetometer).setValues(new float[] {0f, 20f, -40f}).build());
+        TextView info = activity.findViewById(R.id.info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("Heading"));
+
+        menu(R.id.action_compass);
+        assertEquals(View.GONE, info.getVisibility());
+    }
+
+    @Test
+    public void calibrateAboutAndMyLocationOpenTheirScreens() {
+        start();
+        menu(R.id.action_calibrate);
+        AlertDialog calibrate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(calibrate.findViewById(R.id.dialog_calibrate));
+        calibrate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(!calibrate.isShowing());
+
+        menu(R.id.action_about);
+        TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_about_version);
+        assertEquals("Version 1.4.0", version.getText().toString());
+
+        menu(R.id.action_my_location);
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
