@@ -167,6 +167,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void draggedMarkerGetsNewSunTimesAndTapsToggleItsInfoWindow() throws Exception {
+        start();
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        tap(map, x, y);
+        waitFor(() -> map.getChildCount() == 1);
+        LatLng before = presenter().getCurrentLocation();
+
+        View window = map.getChildAt(0);
+        tap(map, window.getX() + 5, window.getY() + 5);
+        assertEquals(0, map.getChildCount());
+        tap(map, x, y);
+        assertEquals(1, map.getChildCount());
+
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, map.getChildCount());
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_MOVE, x + 80, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 1200, MotionEvent.ACTION_UP, x + 80, y, 0));
+        waitFor(() -> map.getChildCount() == 1);
+
+        LatLng after = presenter().getCurrentLocation();
+        assertEquals(before.latitude, after.latitude, 1e-9);
+        assertTrue(after.longitude > before.longitude);
+        assertTrue(infoWindowText(), infoWindowText().contains(String.format(java.util.Locale.US, "%.5f", after.longitude)));
+    }
+
+    @Test
     public void mapTypeDialogChangesTheMap() {
         start();
         menu(R.id.action_map_type);
