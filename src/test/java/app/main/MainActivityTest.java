@@ -158,12 +158,16 @@ public class MainActivityTest {
         waitFor(() -> map.getChildCount() == 1);
         LatLng first = presenter().getCurrentLocation();
         assertTrue(infoWindowText().contains("Timezone from longitude"));
+        assertTrue(toastShown(activity.getString(R.string.elevation_fetch_error)));
+        assertTrue(toastShown(activity.getString(R.string.timezone_fetch_error)));
 
         tap(map, map.getWidth() / 2f + 100, map.getHeight() / 2f);
-        idle();
+        waitFor(() -> map.getChildCount() == 1);
+        tap(map, map.getChildAt(0).getX() + 5, map.getChildAt(0).getY() + 5);
         assertTrue(presenter().getCurrentLocation().longitude > first.longitude);
-        // The old marker is gone: the tap point of the first one is the plain map again.
-        assertEquals(0xfff2efe9, pixel(map.getWidth() / 2f, map.getHeight() / 2f - 100));
+        // The camera follows the new marker; where the old one now lies is plain map.
+        assertEquals(0xffd32f2f, pixel(map.getWidth() / 2f, map.getHeight() / 2f));
+        assertEquals(0xfff2efe9, pixel(map.getWidth() / 2f - 100, map.getHeight() / 2f));
     }
 
     @Test
@@ -293,6 +297,37 @@ public class MainActivityTest {
         idle();
         map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
         assertEquals(new LatLng(51.5074, -0.1278), presenter().getCurrentLocation());
+    }
+
+    @Test
+    public void swipedFavouriteIsDeletedAndUndoBringsItBack() throws Exception {
+        FavouritesDatabase database = FavouritesDatabase.getInstance(RuntimeEnvironment.getApplication());
+        database.open();
+        database.insert(new favourites.FavouriteLocation("Home"));
+        database.close();
+        start();
+        menu(R.id.action_favourites);
+        RecyclerView list = activity.findViewById(R.id.favouritesList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        View row = list.getChildAt(0);
+        float y = row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 390, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 390 - i * 38, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, database.getAll().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_list_message).getVisibility());
+
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Home", ((favourites.FavouriteLocation) database.getAll().get(0)).getName());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_list_message).getVisibility());
     }
 
     @Test

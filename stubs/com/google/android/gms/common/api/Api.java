@@ -11,14 +11,11 @@ import com.google.android.gms.common.internal.ClientSettings;
 
 public final class Api {
 
-    private final String name;
     private final AbstractClientBuilder clientBuilder;
-    private final ClientKey clientKey;
 
+    /** The name and key only tell APIs apart inside Play services. */
     public Api(String name, AbstractClientBuilder clientBuilder, ClientKey clientKey) {
-        this.name = name;
         this.clientBuilder = clientBuilder;
-        this.clientKey = clientKey;
     }
 
     AbstractClientBuilder getClientBuilder() {
