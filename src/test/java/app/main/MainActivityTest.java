@@ -97,6 +97,11 @@ public class MainActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 800);
+    }
+
     private MapPresenter presenter() {
         return ServiceHolder.getInstance().obtainNotifier(activity, activity);
     }
@@ -256,8 +261,7 @@ public class MainActivityTest {
         GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(activity.getString(R.string.message_gallery), activity.getTitle().toString());
         RecyclerView grid = gallery.getView().findViewById(R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 400, 800);
+        layOut(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnailView).performClick();
         idle();
         ImageDetailFragment detail = (ImageDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -288,8 +292,7 @@ public class MainActivityTest {
         FavouritesFragment favourites = (FavouritesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(activity.getString(R.string.nav_favourites), activity.getTitle().toString());
         RecyclerView list = favourites.getView().findViewById(R.id.favouritesList);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 800);
+        layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("London", ((TextView) row.findViewById(R.id.favouriteName)).getText().toString());
         assertEquals("0m (0ft)", ((TextView) row.findViewById(R.id.favouriteElevation)).getText().toString());
@@ -308,8 +311,7 @@ public class MainActivityTest {
         start();
         menu(R.id.action_favourites);
         RecyclerView list = activity.findViewById(R.id.favouritesList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 800);
+        layOut(list);
         View row = list.getChildAt(0);
         float y = row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

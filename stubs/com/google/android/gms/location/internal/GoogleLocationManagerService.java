@@ -16,6 +16,7 @@ import com.google.android.gms.common.api.Status;
 import app.location.LocationSettingsRequest;
 import app.location.LocationSettingsResult;
 import app.location.LocationSettingsStates;
+import location.ParcelHelper;
 
 public final class GoogleLocationManagerService extends Binder {
 
@@ -36,7 +37,7 @@ public final class GoogleLocationManagerService extends Binder {
         if (code == 7) {
             data.enforceInterface(DESCRIPTOR);
             reply.writeNoException();
-            writeParcelable(reply, lastKnownLocation());
+            ParcelHelper.writeParcelable(reply, lastKnownLocation());
             return true;
         }
         if (code == 63) {
@@ -74,19 +75,10 @@ public final class GoogleLocationManagerService extends Binder {
         Parcel data = Parcel.obtain();
         try {
             data.writeInterfaceToken(SETTINGS_CALLBACKS);
-            writeParcelable(data, result);
+            ParcelHelper.writeParcelable(data, result);
             callback.transact(1, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
-        }
-    }
-
-    private static void writeParcelable(Parcel parcel, android.os.Parcelable value) {
-        if (value == null) {
-            parcel.writeInt(0);
-        } else {
-            parcel.writeInt(1);
-            value.writeToParcel(parcel, 0);
         }
     }
 }
