@@ -1,5 +1,6 @@
 // Stand-in for the map renderer's API (Google Maps for Android): the map fragment. It shows a
-// plain MapSurface and hands its map to the ready callback once the view exists.
+// plain MapSurface and hands its map to the ready callback once the view exists. The map and its
+// surface are made once and shown again when the view is created again, so they keep their state.
 package Z0;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 public class h_2 extends Fragment {
     private c_2 map;
+    private MapSurface surface;
     private e_2 readyCallback;
 
     public void getMapAsync(e_2 callback) {
@@ -22,8 +24,10 @@ public class h_2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MapSurface surface = new MapSurface(inflater.getContext());
-        map = new c_2(surface);
+        if (surface == null) {
+            surface = new MapSurface(inflater.getContext());
+            map = new c_2(surface);
+        }
         return surface;
     }
 
