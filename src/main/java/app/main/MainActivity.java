@@ -262,6 +262,9 @@ public class MainActivity extends AppCompatActivity implements MapPresenter.MapV
     @Override
     public void onStatusMessage(final String message, final boolean clear) {
         showToast(message);
+        if (clear) {
+            clearInfo();
+        }
     }
 
     // CalibrateDialogFragment.CalibrateDialogListener
