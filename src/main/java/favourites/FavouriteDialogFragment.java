@@ -34,7 +34,7 @@ public class FavouriteDialogFragment extends DialogFragment implements DialogInt
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View root = View.inflate(getContext(), R.layout.dialog_add_favourite, null);
         nameField = root.findViewById(R.id.favourite_name_field);
-        // The builder uses the context stored in o0, so that must have run before this.
+        // The builder uses the context stored in onAttach, so that must have run before this.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.favourite_dialog_title)
             .setView(root)
@@ -71,7 +71,7 @@ public class FavouriteDialogFragment extends DialogFragment implements DialogInt
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The positive button reports the name, which may be empty: "   " trims to "". Every other
-        // button calls L1.
+        // button calls dismiss().
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 if (listener != null) {

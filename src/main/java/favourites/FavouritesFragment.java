@@ -68,7 +68,7 @@ public class FavouritesFragment extends Fragment
         } else {
             throw new RuntimeException(context + " must implement FragmentListener");
         }
-        // Opens the shared database on attach; z0 closes it again.
+        // Opens the shared database on attach; onDetach closes it again.
         FavouritesDatabase.getInstance(getContext()).open();
     }
 

@@ -18,7 +18,7 @@ public final class ResultCreator implements Parcelable.Creator
     public final Object createFromParcel (Parcel parcel)
     {
         // The read loop stops when dataPosition reaches this value.
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader (parcel);
         int versionCode = 0;
         String locationStatus = null;
         String calculationDate = null;
@@ -29,13 +29,13 @@ public final class ResultCreator implements Parcelable.Creator
         // Fields absent from the parcel keep their defaults of 0 or null.
         while (parcel.dataPosition() < start)
         {
-            int header = SafeParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader (parcel);
             int fieldId = SafeParcelReader.getFieldId (header);
 
             switch (fieldId)
             {
                 case 1 :
-                    versionCode = SafeParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 case 3 :
@@ -61,12 +61,12 @@ public final class ResultCreator implements Parcelable.Creator
 
                 // Unknown ids are skipped, so a parcel carrying extra fields still reads.
                 default :
-                    SafeParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField (parcel, header);
                     break;
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd (parcel, start);
         // Field 7 is passed last, after the entries list.
         ResultData lastCalcUpdateData = new ResultData (versionCode, locationStatus, calculationDate, apiKey,
             entries, modelVersion);

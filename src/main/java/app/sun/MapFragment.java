@@ -19,7 +19,7 @@ public class MapFragment extends h_2 {
     public void onResume() {
         super.onResume();
 
-        // listener is assigned only in n0, so the title is skipped until n0 has run.
+        // listener is assigned only in onAttach, so the title is skipped until onAttach has run.
         if (listener != null) {
             listener.setActionBarTitle(getString(R.string.map));
         }

@@ -115,7 +115,7 @@ SunTimes
         if (dt != null){
             transitText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
             final AzimuthZenithAngle posTransit = solarPosition(location, dt, utcOffset);
-            // Example: b() of 30 gives a transitAltitude of 60.
+            // Example: getZenithAngle() of 30 gives a transitAltitude of 60.
             transitAltitude = 90. - posTransit.getZenithAngle();
             transitAzimuth = (posTransit.getAzimuth());
         }
