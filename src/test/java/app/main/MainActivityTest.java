@@ -71,6 +71,10 @@ public class MainActivityTest {
         java.lang.reflect.Field instance = FavouritesDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The compass tracker is process-wide: a later test starts with accuracy messages on.
+        java.lang.reflect.Field locator = ServiceHolder.class.getDeclaredField("locator");
+        locator.setAccessible(true);
+        locator.set(ServiceHolder.getInstance(), null);
         System.clearProperty("web.services.url");
     }
 
@@ -217,18 +221,26 @@ public class MainActivityTest {
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         idle();
         assertEquals(0xff3b5e2b, pixel(5, 5));
+
+        // Another screen and back: the map comes back with the type picked.
+        menu(R.id.action_gallery);
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildAt(0);
+        layOut(map);
+        assertEquals(0xff3b5e2b, pixel(5, 5));
     }
 
     @Test
-    public void pickedDateIsTheCalendarOfTheSunTimes() {
+    public void pickedDateIsTheCalendarOfTheSunTimes() throws Exception {
         start();
+        presenter().moveToCoordinates(51.5074, -0.1278);
+        waitFor(() -> map.getChildCount() == 1);
         menu(R.id.action_pick_date);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(2030, Calendar.JUNE, 21);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(2030, activity.getCalendar().get(Calendar.YEAR));
-        assertEquals(21, activity.getCalendar().get(Calendar.DAY_OF_MONTH));
+        waitFor(() -> map.getChildCount() == 1 && infoWindowText().contains("Jun 21, 2030"));
         assertEquals(12, activity.getCalendar().get(Calendar.HOUR_OF_DAY));
     }
 
@@ -350,6 +362,18 @@ public class MainActivityTest {
                 .setSensor(magnetometer).setValues(new float[] {0f, 20f, -40f}).build());
         TextView info = activity.findViewById(R.id.info);
         assertEquals(View.VISIBLE, info.getVisibility());
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("Heading"));
+
+        // A low accuracy report clears the heading, until the calibration dialog's Done.
+        compass.CompassTracker tracker = ServiceHolder.getInstance().obtainLocator(activity, activity);
+        tracker.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        assertEquals("", info.getText().toString());
+        menu(R.id.action_calibrate);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(magnetometer).setValues(new float[] {0f, 20f, -40f}).build());
+        tracker.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_LOW);
         assertTrue(info.getText().toString(), info.getText().toString().startsWith("Heading"));
 
         menu(R.id.action_compass);
