@@ -1,5 +1,6 @@
 // Stand-in for the map renderer (Google Maps for Android): the renderer's side of one marker,
-// reached through its binder by MarkerDelegateProxy.
+// found in-process by MarkerDelegateStub.asInterface; its transactions answer
+// MarkerDelegateProxy.
 package b1;
 
 import android.os.IBinder;
@@ -23,11 +24,6 @@ public final class MarkerRenderer extends MarkerDelegateStub {
         this.surface = surface;
         this.position = options.position;
         this.draggable = options.draggable;
-    }
-
-    @Override
-    public String getInterfaceDescriptor() {
-        return "com.google.android.gms.maps.model.internal.IMarkerDelegate";
     }
 
     @Override

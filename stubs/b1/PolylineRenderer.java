@@ -1,5 +1,6 @@
 // Stand-in for the map renderer (Google Maps for Android): the renderer's side of one polyline,
-// reached through its binder by PolylineDelegateProxy.
+// found in-process by PolylineDelegateStub.asInterface; its transactions answer
+// PolylineDelegateProxy.
 package b1;
 
 import android.os.Parcel;
@@ -14,11 +15,6 @@ public final class PolylineRenderer extends PolylineDelegateStub {
     public PolylineRenderer(Z0.MapSurface surface, l_2 options) {
         this.surface = surface;
         this.options = options;
-    }
-
-    @Override
-    public String getInterfaceDescriptor() {
-        return "com.google.android.gms.maps.model.internal.IPolylineDelegate";
     }
 
     @Override

@@ -246,8 +246,11 @@ public class CompassTracker implements SensorEventListener
                 break;
         }
 
-        // Get rotation matrix from the sensor values
-        SensorManager.getRotationMatrix (rotationMatrix, null, accelerometerValues, geomagneticValues);
+        // Get rotation matrix from the sensor values; without both readings there is none
+        if (!SensorManager.getRotationMatrix (rotationMatrix, null, accelerometerValues, geomagneticValues)) {
+            processing.set (false);
+            return;
+        }
 
         // Compute the orientation (i.e., azimuth) of the device
         SensorManager.getOrientation (rotationMatrix, orientation);

@@ -49,8 +49,8 @@ public class ElevationRequest implements ResponseCallback {
     }
 
     /**
-     * Transport failures reach the callback only as onError(), with no details. A null callback is
-     * allowed.
+     * Transport failures and unreadable bodies reach the callback only as onError(), with no
+     * details. A null callback is allowed.
      */
     @Override
     public void onFailure(int i, byte[] bytes, Exception e) {
@@ -83,6 +83,7 @@ public class ElevationRequest implements ResponseCallback {
                 callback.onResult(result);
             }
         } catch (JSONException ex) {
+            onFailure(i, bytes, ex);
         }
     }
 

@@ -79,8 +79,8 @@ public class FavouritesDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * _id is never written, so SQLite assigns a new one on every insert. The object's own rowId is
-     * left unchanged.
+     * _id is never written, so SQLite assigns a new one on every insert. The object's rowId is set
+     * to it, so a later delete finds the new row.
      */
     public synchronized void insert(FavouriteLocation value) {
         ContentValues cv = new ContentValues();
@@ -90,7 +90,7 @@ public class FavouritesDatabase extends SQLiteOpenHelper {
         cv.put("elevation", value.getElevation());
         cv.put("thumbnail", value.getThumbnail());
         if (database != null && database.isOpen()) {
-            database.insert("locations", null, cv);
+            value.setRowId(database.insert("locations", null, cv));
         }
     }
 

@@ -142,7 +142,7 @@ public class FavouritesFragment extends Fragment
                                 favouritesAdapter.insertAt(item, position);
                             }
                             // Undo inserts a new row rather than restoring the deleted one, so the
-                            // row gets a fresh _id.
+                            // row and the item get a fresh _id.
                             FavouritesDatabase.getInstance(FavouritesFragment.this.getContext()).insert(item);
                             // At least one item is back, so the empty message is hidden again.
                             emptyView.setVisibility(View.GONE);

@@ -145,10 +145,10 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
 
         for (int i = 0; i < size; i++)
         {
-            dst[i] = get (i);
+            dst[offset + i] = get (i);
         }
 
-        return size;
+        return offset + size;
     }
 
     @Override

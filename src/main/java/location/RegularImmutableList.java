@@ -52,9 +52,9 @@ final class RegularImmutableList extends ImmutableList
     @Override
     final int copyIntoArray (Object[] dst, int dstOff)
     {
-        // Copies just the first length slots.
-        System.arraycopy (elements, 0, dst, 0, length);
-        return length;
+        // Copies just the first length slots, starting at dstOff, and returns the end position.
+        System.arraycopy (elements, 0, dst, dstOff, length);
+        return dstOff + length;
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class RemoteProxy implements IInterface
                 // Rethrows an exception written into the reply by the remote side.
                 reply.readException();
             }
-            catch (RuntimeException e)
+            catch (RuntimeException | RemoteException e)
             {
                 // Recycled only on failure; on success the reply is handed to the caller.
                 reply.recycle();

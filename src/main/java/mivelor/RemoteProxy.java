@@ -49,8 +49,8 @@ public abstract class RemoteProxy implements IInterface {
     }
 
     /**
-     * The caller owns the returned parcel and must recycle it. On a runtime failure it is recycled
-     * here instead, and input is always recycled.
+     * The caller owns the returned parcel and must recycle it. On a failure it is recycled here
+     * instead, and input is always recycled.
      */
     protected final Parcel transactAndRead(int transactionId, Parcel input)
         throws RemoteException {
@@ -58,7 +58,7 @@ public abstract class RemoteProxy implements IInterface {
         try {
             binder.transact(transactionId, input, output, 0);
             output.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             output.recycle();
             throw e;
         } finally {

@@ -1,5 +1,6 @@
 package location;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -57,6 +58,14 @@ public class ImmutableListTest {
         ImmutableList copy = ImmutableList.copyOf(middle);
         assertEquals(middle, copy);
         assertTrue(copy instanceof RegularImmutableList);
+    }
+
+    @Test
+    public void copiesIntoAnArrayFromAnOffset() {
+        Object[] dst = {"x", null, null, null, null, null, null};
+        assertEquals(5, list.copyIntoArray(dst, 1));
+        assertEquals(7, list.subList(1, 3).copyIntoArray(dst, 5));
+        assertArrayEquals(new Object[] {"x", "a", "b", "c", "b", "b", "c"}, dst);
     }
 
     @Test

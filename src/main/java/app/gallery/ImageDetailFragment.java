@@ -51,20 +51,24 @@ public class ImageDetailFragment extends Fragment {
     }
 
     /**
-     * Both outcomes are reported with the file name, and the activity call at the end runs in
-     * either case.
+     * Both outcomes are reported with the file name through the activity, so a tap after this
+     * fragment has been detached still deletes and reports. The back stack is popped only while
+     * this fragment is still added.
      */
     private void deleteFile(File file, Activity activity, View v) {
+        FragmentListener listener = (FragmentListener) activity;
         if (file.delete()) {
             listener.showMessage(
-                    String.format(Locale.US, getString(R.string.message_file_deleted), fileUri.getLastPathSegment())
+                    String.format(Locale.US, activity.getString(R.string.message_file_deleted), fileUri.getLastPathSegment())
             );
         } else {
             listener.showMessage(
-                    String.format(Locale.US, getString(R.string.error_file_not_deleted), fileUri.getLastPathSegment())
+                    String.format(Locale.US, activity.getString(R.string.error_file_not_deleted), fileUri.getLastPathSegment())
             );
         }
-        ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
+        if (isAdded()) {
+            ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
+        }
     }
 
     /**

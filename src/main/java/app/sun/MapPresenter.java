@@ -134,8 +134,7 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             file2.delete();
         }
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath());
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath())) {
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             }
@@ -270,12 +269,12 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             return;
         }
 
-        view.showProgress();
         final c_2.j_2 takeAndSaveSnapshot = bitmap -> saveBitmapAsync(bitmap);
 
         if (AppUtils.isOffline(context)) {
             showWifiPrompt();
         } else if (isMapReady()) {
+            view.showProgress();
             map.n(() -> captureSnapshotForShare(takeAndSaveSnapshot));
         }
     }

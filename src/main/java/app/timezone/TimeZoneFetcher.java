@@ -67,8 +67,8 @@ public class TimeZoneFetcher implements ResponseCallback {
     }
 
     /**
-     * Only transport or HTTP failures reach onError. A non-OK status in a good response gets the
-     * fallback instead.
+     * Transport or HTTP failures reach onError, as does a body that onSuccess cannot read. A
+     * non-OK status in a good response gets the fallback instead.
      */
     @Override
     public void onFailure(final int statusCode, final byte[] responseBody, final Exception e) {
@@ -84,7 +84,7 @@ public class TimeZoneFetcher implements ResponseCallback {
 
     @Override
     public void onSuccess(final int statusCode, final byte[] responseBody) {
-        // A JSONException here notifies no one: neither onResult nor onError is called.
+        // A body that is not JSON or lacks a key is reported through onError.
         try {
             final JSONObject responseJson = new JSONObject(new String(responseBody, StandardCharsets.UTF_8));
 
@@ -94,8 +94,8 @@ public class TimeZoneFetcher implements ResponseCallback {
             if (listener != null) {
                 listener.onResult(result);
             }
-        } catch (JSONException ignored) {
-
+        } catch (JSONException e) {
+            onFailure(statusCode, responseBody, e);
         }
     }
 

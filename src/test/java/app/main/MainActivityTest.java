@@ -268,6 +268,9 @@ public class MainActivityTest {
         menu(R.id.action_snapshot);
         waitFor(() -> toastShown(activity.getString(R.string.snapshot_saved)));
         assertEquals(1, pictures.list().length);
+        String saved = pictures.list()[0];
+        // Listed after the snapshot, whose name is its time.
+        java.nio.file.Files.copy(new File(pictures, saved).toPath(), new File(pictures, "0.png").toPath());
 
         menu(R.id.action_gallery);
         GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -277,15 +280,30 @@ public class MainActivityTest {
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnailView).performClick();
         idle();
         ImageDetailFragment detail = (ImageDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals(pictures.list()[0], activity.getTitle().toString());
+        assertEquals(saved, activity.getTitle().toString());
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         idle();
         View snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_action);
         snackbar.performClick();
         idle();
-        assertEquals(0, pictures.list().length);
+        assertEquals(1, pictures.list().length);
         assertTrue(detail.isRemoving() || activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != detail);
+
+        // Delete asked, then back to the gallery before the action is tapped: the file still goes
+        // and the gallery stays.
+        grid = ((GalleryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getView().findViewById(R.id.recyclerView);
+        layOut(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnailView).performClick();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        idle();
+        activity.getSupportFragmentManager().popBackStack();
+        idle();
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals(0, pictures.list().length);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GalleryFragment);
     }
 
     @Test
@@ -318,11 +336,31 @@ public class MainActivityTest {
     public void swipedFavouriteIsDeletedAndUndoBringsItBack() throws Exception {
         FavouritesDatabase database = FavouritesDatabase.getInstance(RuntimeEnvironment.getApplication());
         database.open();
+        // Home's row follows a deleted one, so its restored row gets another id.
+        database.insert(new favourites.FavouriteLocation("Old"));
         database.insert(new favourites.FavouriteLocation("Home"));
+        database.delete((favourites.FavouriteLocation) database.getAll().get(1));
         database.close();
         start();
         menu(R.id.action_favourites);
         RecyclerView list = activity.findViewById(R.id.favouritesList);
+        swipeFirstRowAway(list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, database.getAll().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_list_message).getVisibility());
+
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Home", ((favourites.FavouriteLocation) database.getAll().get(0)).getName());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_list_message).getVisibility());
+
+        // The restored favourite can be swiped away again, and its new row goes too.
+        swipeFirstRowAway(list);
+        assertEquals(0, database.getAll().size());
+    }
+
+    private void swipeFirstRowAway(RecyclerView list) {
         layOut(list);
         View row = list.getChildAt(0);
         float y = row.getHeight() / 2f;
@@ -333,15 +371,6 @@ public class MainActivityTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, 10, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, database.getAll().size());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_list_message).getVisibility());
-
-        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        idle();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Home", ((favourites.FavouriteLocation) database.getAll().get(0)).getName());
-        assertEquals(View.GONE, activity.findViewById(R.id.empty_list_message).getVisibility());
     }
 
     @Test

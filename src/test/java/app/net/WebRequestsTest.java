@@ -124,20 +124,21 @@ public class WebRequestsTest {
     }
 
     @Test
-    public void timeZoneWithoutOkFallsBackAndBadJsonTellsNoOne() throws Exception {
+    public void timeZoneWithoutOkFallsBackAndBadJsonIsAnError() throws Exception {
         body = "{\"status\":\"ZERO_RESULTS\"}";
         fetchZone(35, 139.6);
         assertEquals("Etc/GMT-9", zone.getTimeZoneId());
         assertEquals("LOCAL", zone.getStatus());
 
         events.clear();
-        request = null;
         body = "{\"status\":\"OK\"}";
-        requestZone(35, 139.6);
-        waitFor(() -> request != null);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(), events);
+        fetchZone(35, 139.6);
+        assertEquals(List.of("error"), events);
+
+        events.clear();
+        body = "not json";
+        fetchElevation();
+        assertEquals(List.of("error"), events);
     }
 
     @Test

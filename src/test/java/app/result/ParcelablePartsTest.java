@@ -3,6 +3,7 @@ package app.result;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -20,6 +21,8 @@ import app.anim.ChildrenAlphaProperty;
 import app.sun.MapType;
 import common.ResultEntry;
 import location.ResultData;
+import mivelor.PolylineDelegate;
+import mivelor.PolylineDelegateStub;
 
 /**
  * The public parts that work over parcels or views.
@@ -83,6 +86,31 @@ public class ParcelablePartsTest {
         assertEquals(0.25f, ChildrenAlphaProperty.CHILDREN_ALPHA.get(group));
         assertEquals(0.25f, second.getAlpha(), 0);
         assertEquals(1f, group.getAlpha(), 0);
+    }
+
+    @Test
+    public void delegateStubIsFoundInItsOwnProcess() {
+        PolylineDelegateStub stub = new PolylineDelegateStub() {
+            @Override
+            protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+                return false;
+            }
+
+            @Override
+            public void remove() {
+            }
+
+            @Override
+            public int getPointCount() {
+                return 0;
+            }
+
+            @Override
+            public boolean isEqualTo(PolylineDelegate other) {
+                return false;
+            }
+        };
+        assertSame(stub, PolylineDelegateStub.asInterface(stub));
     }
 
     @Test
