@@ -27,7 +27,7 @@ public final class LocationServicesClient extends GoogleApi implements TaskProvi
     }
 
     @Override
-    protected final String g (Context context)
+    protected final String getApiFallbackAttributionTag (Context context)
     {
         return null;
     }
@@ -36,7 +36,7 @@ public final class LocationServicesClient extends GoogleApi implements TaskProvi
     public final Task getTask()
     {
         // Every call reuses the stateless SingletonCallback.
-        return f(TaskApiCall.builder()
+        return doRead(TaskApiCall.builder()
             .run(SingletonCallback.INSTANCE)
             .setMethodKey(2414)
             .build());

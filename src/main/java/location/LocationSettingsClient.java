@@ -24,7 +24,7 @@ public final class LocationSettingsClient extends GoogleApi implements SettingsC
     public final Task checkSettings (LocationSettingsRequest request)
     {
         // Each call builds a new callback that captures its request.
-        return f(TaskApiCall.builder()
+        return doRead(TaskApiCall.builder()
             .run(new CheckSettingsCallback(request))
             .setMethodKey(2426)
             .build());

@@ -23,12 +23,12 @@ public abstract class GoogleApi {
     }
 
     /** The attribution tag of the calls; none by default. */
-    protected String g(Context context) {
+    protected String getApiFallbackAttributionTag(Context context) {
         return null;
     }
 
     /** Runs the call's RemoteCall on a new client of this API and returns its task. */
-    protected Task f(TaskApiCall call) {
+    protected Task doRead(TaskApiCall call) {
         TaskCompletionSource source = new TaskCompletionSource();
         Api.Client client = api.getClientBuilder().buildClient(context, context.getMainLooper(), new ClientSettings(),
                 options, null, null);
