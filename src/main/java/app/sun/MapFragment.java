@@ -1,13 +1,13 @@
 package app.sun;
 
-import Z0.h_2;
-
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.SupportMapFragment;
+
 import app.main.FragmentListener;
 
-public class MapFragment extends h_2 {
+public class MapFragment extends SupportMapFragment {
 
     private FragmentListener listener;
 

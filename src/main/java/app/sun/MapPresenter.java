@@ -1,8 +1,5 @@
 package app.sun;
 
-import Z0.c_2;
-import Z0.e_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,12 +7,14 @@ import android.media.ThumbnailUtils;
 import android.os.Environment;
 import android.view.View;
 
-import b1.g_2;
-import b1.h_2;
-import b1.i_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.coordinates.CoordinatesDialog;
 import elevation.ElevationRequest;
@@ -39,13 +38,14 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
-        c_2.g_2, c_2.h_2, c_2.c_3, CoordinatesDialog.Listener, e_2 {
+public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMapLongClickListener,
+        GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener,
+        GoogleMap.OnInfoWindowClickListener, CoordinatesDialog.Listener, OnMapReadyCallback {
 
     private Context context;
     private MapPresenter.MapView view;
-    private h_2 marker;
-    private c_2 map;
+    private Marker marker;
+    private GoogleMap map;
     private MapType mapType;
 
     /**
@@ -102,8 +102,8 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         view.showToast(String.format(Locale.getDefault(), context.getString(R.string.saved_location), favouriteLocation.getName()));
     }
 
-    private void captureSnapshotForSave(final c_2.j_2 callback) {
-        map.s(callback);
+    private void captureSnapshotForSave(final GoogleMap.SnapshotReadyCallback callback) {
+        map.snapshot(callback);
     }
 
     private void showWifiPrompt() {
@@ -153,23 +153,23 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         new Thread(() -> MapPresenter.this.saveBitmapToFile(bitmap)).start();
     }
 
-    private void captureSnapshotForShare(final c_2.j_2 callback) {
-        map.s(callback);
+    private void captureSnapshotForShare(final GoogleMap.SnapshotReadyCallback callback) {
+        map.snapshot(callback);
     }
 
     private boolean isMapReady() {
-        // map is set only in f(c_2), so every public map action is ignored until the map has
+        // map is set only in onMapReady, so every public map action is ignored until the map has
         // loaded.
         return map != null;
     }
 
     private void registerListeners() {
-        map.r(this);
-        map.p(this);
-        map.m(this);
-        map.o(this);
-        map.l(this);
-        map.q(this);
+        map.setOnMyLocationButtonClickListener(this);
+        map.setOnMarkerClickListener(this);
+        map.setOnMapClickListener(this);
+        map.setOnMapLongClickListener(this);
+        map.setOnInfoWindowClickListener(this);
+        map.setOnMarkerDragListener(this);
     }
 
     private void saveLastLocation(LatLng location) {
@@ -179,12 +179,12 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
     }
 
     private void setupInfoWindow() {
-        map.h(new InfoWindowView(context));
-        map.f().b(true);
+        map.setInfoWindowAdapter(new InfoWindowView(context));
+        map.getUiSettings().setMapToolbarEnabled(true);
     }
 
-    private i_2 buildMarkerOptions(LatLng location) {
-        return new i_2().q(location).c(true);
+    private MarkerOptions buildMarkerOptions(LatLng location) {
+        return new MarkerOptions().position(location).draggable(true);
     }
 
     private void showSunTimes(TimeZoneResult timeZoneResult, final LatLng location, final int elevation) {
@@ -197,8 +197,8 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         final GregorianCalendar calendar = currentCalendar();
         calendar.setTimeZone(TimeZone.getTimeZone(timeZoneResult.getTimeZoneId()));
         final SunTimes sunTimes = new SunTimes(location, calendar, timeZoneResult, elevation, false);
-        marker.f(sunTimes);
-        marker.g();
+        marker.setTag(sunTimes);
+        marker.showInfoWindow();
         new SunArcRenderer(context, map).drawArcs(location, sunTimes);
     }
 
@@ -236,7 +236,7 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
 
     public void animateCamera(LatLng latLng, float zoom) {
         if (isMapReady()) {
-            map.g(Z0.b_2.c(latLng, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
     }
 
@@ -245,7 +245,7 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         // the marker position.
         if (marker != null) {
             SunArcRenderer.clearArcs();
-            fetchUtcOffset(marker.a());
+            fetchUtcOffset(marker.getPosition());
         }
     }
 
@@ -254,13 +254,13 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             return;
         }
 
-        CameraPosition previousCameraPosition = map.e();
-        CameraPosition buildCameraPosition = new CameraPosition.a_2()
-                .c(center)
-                .a(zoom)
-                .e(previousCameraPosition.d)
-                .b();
-        map.d(Z0.b_2.a(buildCameraPosition), 200, null);
+        CameraPosition previousCameraPosition = map.getCameraPosition();
+        CameraPosition buildCameraPosition = new CameraPosition.Builder()
+                .target(center)
+                .zoom(zoom)
+                .bearing(previousCameraPosition.zoom)
+                .build();
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition), 200, null);
     }
 
     public void onSnapshotRequested() {
@@ -269,13 +269,13 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             return;
         }
 
-        final c_2.j_2 takeAndSaveSnapshot = bitmap -> saveBitmapAsync(bitmap);
+        final GoogleMap.SnapshotReadyCallback takeAndSaveSnapshot = bitmap -> saveBitmapAsync(bitmap);
 
         if (AppUtils.isOffline(context)) {
             showWifiPrompt();
         } else if (isMapReady()) {
             view.showProgress();
-            map.n(() -> captureSnapshotForShare(takeAndSaveSnapshot));
+            map.setOnMapLoadedCallback(() -> captureSnapshotForShare(takeAndSaveSnapshot));
         }
     }
 
@@ -284,18 +284,17 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             return;
         }
 
-        // Only one marker is kept. The previous one is handled via d() before the new one is
-        // added.
+        // Only one marker is kept. The previous one is removed before the new one is added.
         if (marker != null) {
-            marker.d();
+            marker.remove();
         }
 
         // Clearing here keeps arcs for the previous location from staying visible while the new
         // fetch runs.
         SunArcRenderer.clearArcs();
-        marker = map.a(buildMarkerOptions(latLng));
+        marker = map.addMarker(buildMarkerOptions(latLng));
         if (marker != null) {
-            marker.e(latLng);
+            marker.setPosition(latLng);
         }
 
         fetchUtcOffset(latLng);
@@ -312,31 +311,31 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
 
         switch (mapType) {
             case HYBRID:
-                map.j(4);
+                map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             case SATELLITE:
-                map.j(2);
+                map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case TERRAIN:
-                map.j(3);
+                map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 break;
             // BOLD, LIGHT, DARK and the default share one base type and differ only in the raw
             // style resource.
             case BOLD:
-                map.j(1);
-                map.i(g_2.c(context, R.raw.style_bold));
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_bold));
                 break;
             case LIGHT:
-                map.j(1);
-                map.i(g_2.c(context, R.raw.style_light));
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_light));
                 break;
             case DARK:
-                map.j(1);
-                map.i(g_2.c(context, R.raw.style_dark));
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_dark));
                 break;
             default:
-                map.j(1);
-                map.i(g_2.c(context, R.raw.style_standard));
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_standard));
                 break;
         }
         this.mapType = mapType;
@@ -350,9 +349,9 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         // GPS and fine-location permission are both required. Without them the layer is forced off
         // whatever is requested.
         if (AppUtils.isGpsEnabled(context) && PermissionUtils.hasFineLocationPermission(context)) {
-            map.k(enabled);
+            map.setMyLocationEnabled(enabled);
         } else {
-            map.k(false);
+            map.setMyLocationEnabled(false);
         }
     }
 
@@ -361,26 +360,26 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
             return;
         }
 
-        map.f().a(visible);
+        map.getUiSettings().setMyLocationButtonEnabled(visible);
         setLocationEnabled(visible);
 
         if (marker != null) {
-            map.c(Z0.b_2.b(marker.a()));
+            map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         }
     }
 
     @Override
-    public void a(h_2 marker) {
+    public void onMarkerDrag(Marker marker) {
     }
 
     @Override
-    public void b(h_2 marker) {
+    public void onMarkerDragEnd(Marker marker) {
         // Events for markers other than the current one are ignored.
         if (marker.equals(this.marker)) {
             view.clearInfo();
             view.invalidateView();
-            map.c(Z0.b_2.b(this.marker.a()));
-            fetchUtcOffset(marker.a());
+            map.animateCamera(CameraUpdateFactory.newLatLng(this.marker.getPosition()));
+            fetchUtcOffset(marker.getPosition());
         }
     }
 
@@ -391,24 +390,24 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
     }
 
     @Override
-    public void d(h_2 marker) {
+    public void onMarkerDragStart(Marker marker) {
         if (marker.equals(this.marker)) {
-            marker.c();
+            marker.hideInfoWindow();
             SunArcRenderer.clearArcs();
         }
     }
 
     @Override
-    public boolean e(h_2 marker) {
-        if (marker.b() != null) {
-            map.c(Z0.b_2.b(marker.a()));
-            marker.g();
+    public boolean onMarkerClick(Marker marker) {
+        if (marker.getTag() != null) {
+            map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+            marker.showInfoWindow();
         }
         return true;
     }
 
     @Override
-    public void f(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         registerListeners();
         setupInfoWindow();
@@ -416,29 +415,29 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
     }
 
     @Override
-    public boolean g() {
+    public boolean onMyLocationButtonClick() {
         view.dismissInfo();
         view.invalidateView();
         return true;
     }
 
     @Override
-    public void h(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         view.clearInfo();
         view.invalidateView();
-        map.c(Z0.b_2.b(latLng));
+        map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
         placeMarker(latLng);
     }
 
     @Override
-    public void i(h_2 marker) {
-        marker.c();
+    public void onInfoWindowClick(Marker marker) {
+        marker.hideInfoWindow();
     }
 
     @Override
-    public void j(LatLng latLng) {
+    public void onMapLongClick(LatLng latLng) {
         if (marker != null) {
-            marker.c();
+            marker.hideInfoWindow();
         }
     }
 
@@ -448,26 +447,26 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         }
 
         // A save requires a marker that already carries SunTimes. Otherwise it returns silently.
-        SunTimes sunTimes = (SunTimes) marker.b();
+        SunTimes sunTimes = (SunTimes) marker.getTag();
         if (sunTimes == null) {
             return;
         }
 
         // Arcs are cleared before capture. saveLocation's placeMarker call draws them again.
         SunArcRenderer.clearArcs();
-        marker.c();
+        marker.hideInfoWindow();
         LatLng location = sunTimes.location;
         final LatLng finalLocation = location;
         final SunTimes finalSunTimes = sunTimes;
-        final c_2.j_2 saveCallback = bitmap -> saveLocation(name, finalLocation, finalSunTimes, bitmap);
+        final GoogleMap.SnapshotReadyCallback saveCallback = bitmap -> saveLocation(name, finalLocation, finalSunTimes, bitmap);
 
         if (AppUtils.isOffline(context)) {
             showWifiPrompt();
         } else if (isMapReady()) {
             // Recentres on the saved location, reusing a value from the current camera position.
-            CameraPosition position = map.e();
-            map.g(Z0.b_2.c(location, position.d));
-            map.n(() -> captureSnapshotForSave(saveCallback));
+            CameraPosition position = map.getCameraPosition();
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, position.zoom));
+            map.setOnMapLoadedCallback(() -> captureSnapshotForSave(saveCallback));
         }
     }
 
@@ -475,19 +474,19 @@ public class MapPresenter implements c_2.i_2, c_2.f_2, c_2.d_2,
         if (isMapReady()) {
             LatLng location = new LatLng(argument, argument2);
             placeMarker(location);
-            map.c(Z0.b_2.b(location));
+            map.animateCamera(CameraUpdateFactory.newLatLng(location));
         }
     }
 
     public void moveCamera(LatLng location, float coordinate) {
         if (isMapReady()) {
-            map.c(Z0.b_2.c(location, coordinate));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, coordinate));
         }
     }
 
     public LatLng getCurrentLocation() {
         // Without a marker, a fixed fallback coordinate is returned.
-        return marker != null ? marker.a() : new LatLng(37.422, -122.08406);
+        return marker != null ? marker.getPosition() : new LatLng(37.422, -122.08406);
     }
 
     public interface MapView {

@@ -1,16 +1,14 @@
 package app.sun;
 
-import Z0.c_2;
-
 import android.content.Context;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import b1.k_2;
-import b1.l_2;
-import b1.m_2;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 
 import app.sun2.SunTimes;
 import app.ui.AppUtils;
@@ -26,20 +24,20 @@ class SunArcRenderer {
 
     private static final List arcs = new ArrayList<>();
     private final Context context;
-    private final c_2 mapWrapper;
+    private final GoogleMap mapWrapper;
 
-    SunArcRenderer(Context context, c_2 mapWrapper) {
+    SunArcRenderer(Context context, GoogleMap mapWrapper) {
         this.context = context;
         this.mapWrapper = mapWrapper;
     }
 
     /**
-     * Calls a() on each stored arc and then empties the list, so the next drawArcs starts from
+     * Removes each stored arc and then empties the list, so the next drawArcs starts from
      * nothing.
      */
     public static void clearArcs() {
-        for (k_2 arc : (List<k_2>) arcs) {
-            arc.a();
+        for (Polyline arc : (List<Polyline>) arcs) {
+            arc.remove();
         }
 
         arcs.clear();
@@ -50,9 +48,9 @@ class SunArcRenderer {
      */
     private void addArc(LatLng origin, double azimuth, SunEvent sunEvent) {
         LatLng end = destinationPoint(origin, azimuth);
-        l_2[] arcPair = createArcPair(origin, end, sunEvent);
-        arcs.add(mapWrapper.b(arcPair[0]));
-        arcs.add(mapWrapper.b(arcPair[1]));
+        PolylineOptions[] arcPair = createArcPair(origin, end, sunEvent);
+        arcs.add(mapWrapper.addPolyline(arcPair[0]));
+        arcs.add(mapWrapper.addPolyline(arcPair[1]));
     }
 
     // Great-circle destination point at a fixed angular distance (radians) along the given bearing.
@@ -75,33 +73,33 @@ class SunArcRenderer {
         return new LatLng(Math.toDegrees(lat2), Math.toDegrees(lng2));
     }
 
-    private l_2[] createArcPair(LatLng origin, LatLng end, SunEvent sunEvent) {
+    private PolylineOptions[] createArcPair(LatLng origin, LatLng end, SunEvent sunEvent) {
         float strokeWidth = AppUtils.getDimensionPixels(context, R.dimen.arc_stroke_width);
         float secondaryStrokeWidth = AppUtils.getDimensionPixels(context, R.dimen.arc_stroke_width_alt);
 
         // Both entries share the same endpoints. Element 0 is the base path and element 1 is the
         // event-coloured line, and addArc adds them in that order.
-        l_2[] arcs = new l_2[]{
-                new l_2().c(origin, end),
-                new l_2().c(origin, end)
+        PolylineOptions[] arcs = new PolylineOptions[]{
+                new PolylineOptions().add(origin, end),
+                new PolylineOptions().add(origin, end)
         };
 
-        arcs[0].d(ResourcesCompat.getColor(context.getResources(), R.color.arc_path, null))
-                .q(strokeWidth)
-                .e(new m_2());
+        arcs[0].color(ResourcesCompat.getColor(context.getResources(), R.color.arc_path, null))
+                .width(strokeWidth)
+                .endCap(new RoundCap());
 
         // Only SUNRISE and SUNSET style the second entry. For any other event it keeps just its
         // endpoints.
         switch (sunEvent) {
             case SUNRISE:
-                arcs[1].d(ResourcesCompat.getColor(context.getResources(), R.color.arc_sunrise, null))
-                       .e(new m_2())
-                       .q(secondaryStrokeWidth);
+                arcs[1].color(ResourcesCompat.getColor(context.getResources(), R.color.arc_sunrise, null))
+                       .endCap(new RoundCap())
+                       .width(secondaryStrokeWidth);
                 break;
             case SUNSET:
-                arcs[1].d(ResourcesCompat.getColor(context.getResources(), R.color.arc_sunset, null))
-                       .e(new m_2())
-                       .q(secondaryStrokeWidth);
+                arcs[1].color(ResourcesCompat.getColor(context.getResources(), R.color.arc_sunset, null))
+                       .endCap(new RoundCap())
+                       .width(secondaryStrokeWidth);
                 break;
         }
 

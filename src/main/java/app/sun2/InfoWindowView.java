@@ -1,12 +1,11 @@
 package app.sun2;
 
-import Z0.c_2;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b1.h_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import app.ui.AppUtils;
 
@@ -17,7 +16,7 @@ import java.util.Locale;
  */
 public class
 InfoWindowView
-        implements c_2.b_2 {
+        implements GoogleMap.InfoWindowAdapter {
 
     private final View root;
 
@@ -88,8 +87,8 @@ InfoWindowView
         else return "";
     }
 
-    private void bindData(h_2 data) {
-        final SunTimes sun = (SunTimes)data.b();
+    private void bindData(Marker data) {
+        final SunTimes sun = (SunTimes)data.getTag();
         // A null SunTimes leaves the views showing whatever was bound last.
         if(sun == null){return;}
         title.setText(sun.dateText);
@@ -136,14 +135,14 @@ InfoWindowView
      * The same root view is reused for every item and rebound on each call.
      */
     @Override
-    public View a(h_2 data) {
+    public View getInfoContents(Marker data) {
         bindData(data);
         return root;
     }
 
     @Override
-    public View b(h_2 data) {
-        // Returning null here leaves this view in use only through a.
+    public View getInfoWindow(Marker data) {
+        // Returning null here leaves this view in use only through getInfoContents.
         return null;
     }
 }

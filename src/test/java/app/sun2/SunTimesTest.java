@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,9 @@ public class SunTimesTest {
         assertEquals(62, sun.transitAltitude, 0.5);
         assertEquals("Jun 21, 2024 +0100", sun.dateText);
 
-        b1.h_2 marker = new b1.h_2(null);
-        marker.f(sun);
-        String text = text((ViewGroup) new InfoWindowView(RuntimeEnvironment.getApplication()).a(marker));
+        Marker marker = new Marker(null);
+        marker.setTag(sun);
+        String text = text((ViewGroup) new InfoWindowView(RuntimeEnvironment.getApplication()).getInfoContents(marker));
         assertTrue(text, text.contains("|49° NE|"));
         assertTrue(text, text.contains("|311° NW|"));
         assertTrue(text, text.contains("|South | Alt 62°|"));
@@ -84,10 +85,10 @@ public class SunTimesTest {
     public void southernTransitIsLabelledNorth() {
         SunTimes sun = new SunTimes(new LatLng(-33.8688, 151.2093), noon("Australia/Sydney", 2024, 6, 21),
                 zone("Australia/Sydney", "Australian Eastern Standard Time"), 0, true);
-        b1.h_2 marker = new b1.h_2(null);
-        marker.f(sun);
+        Marker marker = new Marker(null);
+        marker.setTag(sun);
 
-        String text = text((ViewGroup) new InfoWindowView(RuntimeEnvironment.getApplication()).a(marker));
+        String text = text((ViewGroup) new InfoWindowView(RuntimeEnvironment.getApplication()).getInfoContents(marker));
 
         assertTrue(text, text.contains("|North | Alt 33°|"));
         assertTrue(text, text.contains("° ENE|"));

@@ -1,6 +1,6 @@
 // Stand-in for the map renderer's API (Google Maps for Android): the map. It keeps the camera, type,
 // style, my-location flag and UI settings, and lets its MapSurface draw markers and polylines.
-package Z0;
+package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,43 +8,53 @@ import android.graphics.Canvas;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import b1.MarkerRenderer;
-import b1.PolylineRenderer;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerRenderer;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.PolylineRenderer;
 
 import mivelor.MarkerDelegateStub;
 import mivelor.PolylineDelegateStub;
 
-public final class c_2 {
-    final MapSurface surface;
-    final k_2 uiSettings = new k_2();
-    c_3 infoWindowClickListener;
-    d_2 mapClickListener;
-    f_2 mapLongClickListener;
-    g_2 markerClickListener;
-    h_2 markerDragListener;
-    i_2 myLocationButtonListener;
+public final class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
-    c_2(MapSurface surface) {
+    final MapSurface surface;
+    final UiSettings uiSettings = new UiSettings();
+    OnInfoWindowClickListener infoWindowClickListener;
+    OnMapClickListener mapClickListener;
+    OnMapLongClickListener mapLongClickListener;
+    OnMarkerClickListener markerClickListener;
+    OnMarkerDragListener markerDragListener;
+    OnMyLocationButtonClickListener myLocationButtonListener;
+
+    GoogleMap(MapSurface surface) {
         this.surface = surface;
         surface.map = this;
     }
 
-    public b1.h_2 a(b1.i_2 options) {
+    public Marker addMarker(MarkerOptions options) {
         MarkerRenderer renderer = new MarkerRenderer(surface, options);
-        renderer.marker = new b1.h_2(MarkerDelegateStub.asInterface(renderer));
+        renderer.marker = new Marker(MarkerDelegateStub.asInterface(renderer));
         surface.markers.add(renderer);
         surface.invalidate();
         return renderer.marker;
     }
 
-    public b1.k_2 b(b1.l_2 options) {
+    public Polyline addPolyline(PolylineOptions options) {
         PolylineRenderer renderer = new PolylineRenderer(surface, options);
         surface.polylines.add(renderer);
         surface.invalidate();
-        return new b1.k_2(PolylineDelegateStub.asInterface(renderer));
+        return new Polyline(PolylineDelegateStub.asInterface(renderer));
     }
 
-    public void c(a_2 update) {
+    public void animateCamera(CameraUpdate update) {
         if (update.target != null) {
             surface.target = update.target;
         }
@@ -55,137 +65,137 @@ public final class c_2 {
     }
 
     /** Animations complete at once. */
-    public void d(a_2 update, int durationMs, CancelableCallback callback) {
-        c(update);
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        animateCamera(update);
         if (callback != null) {
-            callback.a();
+            callback.onFinish();
         }
     }
 
-    public CameraPosition e() {
+    public CameraPosition getCameraPosition() {
         return new CameraPosition(surface.target, surface.zoom, 0f);
     }
 
-    public k_2 f() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void g(a_2 update) {
-        c(update);
+    public void moveCamera(CameraUpdate update) {
+        animateCamera(update);
     }
 
-    public void h(b_2 adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         surface.infoWindowAdapter = adapter;
     }
 
-    public void i(b1.g_2 style) {
+    public void setMapStyle(MapStyleOptions style) {
         surface.setStyle(style);
     }
 
-    public void j(int mapType) {
+    public void setMapType(int mapType) {
         surface.mapType = mapType;
         surface.invalidate();
     }
 
-    public void k(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         surface.myLocationEnabled = enabled;
         surface.invalidate();
     }
 
-    public void l(c_3 listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
-    public void m(d_2 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
     /** Runs the callback once the map view is laid out. */
-    public void n(k_3 callback) {
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         if (surface.isLaidOut()) {
-            callback.a();
+            callback.onMapLoaded();
         } else {
             surface.pendingLoaded.add(callback);
         }
     }
 
-    public void o(f_2 listener) {
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
         mapLongClickListener = listener;
     }
 
-    public void p(g_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void q(h_2 listener) {
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
     }
 
-    public void r(i_2 listener) {
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         myLocationButtonListener = listener;
     }
 
     /** Draws the map view into a bitmap and hands it over. */
-    public void s(j_2 callback) {
+    public void snapshot(SnapshotReadyCallback callback) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, surface.getWidth()), Math.max(1, surface.getHeight()),
                 Bitmap.Config.ARGB_8888);
         surface.draw(new Canvas(bitmap));
-        callback.a(bitmap);
+        callback.onSnapshotReady(bitmap);
     }
 
     /** Animation end. */
     public interface CancelableCallback {
-        void a();
+        void onFinish();
     }
 
-    /** Info window content (a) and frame (b); null from b uses a. */
-    public interface b_2 {
-        android.view.View a(b1.h_2 marker);
+    /** Info window content and frame; a null frame uses the content. */
+    public interface InfoWindowAdapter {
+        android.view.View getInfoContents(Marker marker);
 
-        android.view.View b(b1.h_2 marker);
+        android.view.View getInfoWindow(Marker marker);
     }
 
     /** Info window tap. */
-    public interface c_3 {
-        void i(b1.h_2 marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     /** Map tap. */
-    public interface d_2 {
-        void h(LatLng point);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
     /** Map long press. */
-    public interface f_2 {
-        void j(LatLng point);
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
     }
 
     /** Marker tap; true when handled. */
-    public interface g_2 {
-        boolean e(b1.h_2 marker);
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
-    /** Marker drag: d start, a move, b end. */
-    public interface h_2 {
-        void a(b1.h_2 marker);
+    /** Marker drag. */
+    public interface OnMarkerDragListener {
+        void onMarkerDrag(Marker marker);
 
-        void b(b1.h_2 marker);
+        void onMarkerDragEnd(Marker marker);
 
-        void d(b1.h_2 marker);
+        void onMarkerDragStart(Marker marker);
     }
 
     /** My-location button tap; true when handled. */
-    public interface i_2 {
-        boolean g();
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
     }
 
     /** Snapshot ready. */
-    public interface j_2 {
-        void a(Bitmap bitmap);
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap bitmap);
     }
 
     /** Map loaded. */
-    public interface k_3 {
-        void a();
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the map renderer (Google Maps for Android): a plain view that draws the map's
 // background, polylines as lines and markers as dots, and turns taps into map events through a
 // simple equirectangular projection around the camera.
-package Z0;
+package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,8 +16,9 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import b1.MarkerRenderer;
-import b1.PolylineRenderer;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerRenderer;
+import com.google.android.gms.maps.model.PolylineRenderer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,14 +31,14 @@ public final class MapSurface extends FrameLayout {
     private static final int[] TYPE_COLORS = {0, 0xfff2efe9, 0xff3b5e2b, 0xffd9d0b4, 0xff55704a};
     private static final float TOUCH_SLOP_DP = 24f;
 
-    c_2 map;
+    GoogleMap map;
     final List<MarkerRenderer> markers = new ArrayList<>();
     final List<PolylineRenderer> polylines = new ArrayList<>();
-    final List<c_2.k_3> pendingLoaded = new ArrayList<>();
-    c_2.b_2 infoWindowAdapter;
+    final List<GoogleMap.OnMapLoadedCallback> pendingLoaded = new ArrayList<>();
+    GoogleMap.InfoWindowAdapter infoWindowAdapter;
     LatLng target = new LatLng(0, 0);
     float zoom = 6f;
-    int mapType = 1;
+    int mapType = GoogleMap.MAP_TYPE_NORMAL;
     boolean myLocationEnabled;
     private int styleColor;
     private MarkerRenderer infoWindowMarker;
@@ -70,7 +71,7 @@ public final class MapSurface extends FrameLayout {
         });
     }
 
-    void setStyle(b1.g_2 style) {
+    void setStyle(MapStyleOptions style) {
         styleColor = 0;
         try {
             JSONArray rules = new JSONArray(style.json);
@@ -126,23 +127,23 @@ public final class MapSurface extends FrameLayout {
         if (infoWindow != null && x >= infoWindow.getX() && x <= infoWindow.getX() + infoWindow.getWidth()
                 && y >= infoWindow.getY() && y <= infoWindow.getY() + infoWindow.getHeight()) {
             if (map.infoWindowClickListener != null) {
-                map.infoWindowClickListener.i(infoWindowMarker.marker);
+                map.infoWindowClickListener.onInfoWindowClick(infoWindowMarker.marker);
             }
             return;
         }
         if (onMyLocationButton(x, y)) {
             if (map.myLocationButtonListener != null) {
-                map.myLocationButtonListener.g();
+                map.myLocationButtonListener.onMyLocationButtonClick();
             }
             return;
         }
         MarkerRenderer marker = markerAt(x, y);
         if (marker != null) {
-            if (map.markerClickListener == null || !map.markerClickListener.e(marker.marker)) {
+            if (map.markerClickListener == null || !map.markerClickListener.onMarkerClick(marker.marker)) {
                 showInfoWindow(marker);
             }
         } else if (map.mapClickListener != null) {
-            map.mapClickListener.h(unproject(x, y));
+            map.mapClickListener.onMapClick(unproject(x, y));
         }
     }
 
@@ -151,10 +152,10 @@ public final class MapSurface extends FrameLayout {
         if (marker != null && marker.draggable) {
             dragged = marker;
             if (map.markerDragListener != null) {
-                map.markerDragListener.d(marker.marker);
+                map.markerDragListener.onMarkerDragStart(marker.marker);
             }
         } else if (map.mapLongClickListener != null) {
-            map.mapLongClickListener.j(unproject(x, y));
+            map.mapLongClickListener.onMapLongClick(unproject(x, y));
         }
     }
 
@@ -163,7 +164,7 @@ public final class MapSurface extends FrameLayout {
         if (dragged != null && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             dragged.position = unproject(event.getX(), event.getY());
             if (map.markerDragListener != null) {
-                map.markerDragListener.a(dragged.marker);
+                map.markerDragListener.onMarkerDrag(dragged.marker);
             }
             invalidate();
             return true;
@@ -172,7 +173,7 @@ public final class MapSurface extends FrameLayout {
             MarkerRenderer marker = dragged;
             dragged = null;
             if (map.markerDragListener != null) {
-                map.markerDragListener.b(marker.marker);
+                map.markerDragListener.onMarkerDragEnd(marker.marker);
             }
             return true;
         }
@@ -196,9 +197,9 @@ public final class MapSurface extends FrameLayout {
         if (infoWindowAdapter == null) {
             return;
         }
-        View view = infoWindowAdapter.b(marker.marker);
+        View view = infoWindowAdapter.getInfoWindow(marker.marker);
         if (view == null) {
-            view = infoWindowAdapter.a(marker.marker);
+            view = infoWindowAdapter.getInfoContents(marker.marker);
         }
         if (view == null) {
             return;
@@ -229,16 +230,16 @@ public final class MapSurface extends FrameLayout {
             infoWindow.setX(Math.max(0, Math.min(getWidth() - infoWindow.getWidth(), p.x - infoWindow.getWidth() / 2f)));
             infoWindow.setY(Math.max(0, p.y - infoWindow.getHeight() - 16 * density));
         }
-        List<c_2.k_3> loaded = new ArrayList<>(pendingLoaded);
+        List<GoogleMap.OnMapLoadedCallback> loaded = new ArrayList<>(pendingLoaded);
         pendingLoaded.clear();
-        for (c_2.k_3 callback : loaded) {
-            post(callback::a);
+        for (GoogleMap.OnMapLoadedCallback callback : loaded) {
+            post(callback::onMapLoaded);
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int background = (mapType == 1 && styleColor != 0) ? styleColor : TYPE_COLORS[Math.max(0, Math.min(4, mapType))];
+        int background = (mapType == GoogleMap.MAP_TYPE_NORMAL && styleColor != 0) ? styleColor : TYPE_COLORS[Math.max(0, Math.min(4, mapType))];
         canvas.drawColor(background == 0 ? TYPE_COLORS[1] : background);
         paint.setStyle(Paint.Style.STROKE);
         for (PolylineRenderer polyline : polylines) {

@@ -1,6 +1,6 @@
 // Stand-in for the map renderer's API (Google Maps for Android): told when the map is ready.
-package Z0;
+package com.google.android.gms.maps;
 
-public interface e_2 {
-    void f(c_2 map);
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap map);
 }

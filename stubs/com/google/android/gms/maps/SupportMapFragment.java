@@ -1,7 +1,7 @@
 // Stand-in for the map renderer's API (Google Maps for Android): the map fragment. It shows a
 // plain MapSurface and hands its map to the ready callback once the view exists. The map and its
 // surface are made once and shown again when the view is created again, so they keep their state.
-package Z0;
+package com.google.android.gms.maps;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,15 +10,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public class h_2 extends Fragment {
-    private c_2 map;
+public class SupportMapFragment extends Fragment {
+    private GoogleMap map;
     private MapSurface surface;
-    private e_2 readyCallback;
+    private OnMapReadyCallback readyCallback;
 
-    public void getMapAsync(e_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         readyCallback = callback;
         if (map != null) {
-            callback.f(map);
+            callback.onMapReady(map);
         }
     }
 
@@ -26,7 +26,7 @@ public class h_2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (surface == null) {
             surface = new MapSurface(inflater.getContext());
-            map = new c_2(surface);
+            map = new GoogleMap(surface);
         }
         return surface;
     }
@@ -35,7 +35,7 @@ public class h_2 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (readyCallback != null) {
-            readyCallback.f(map);
+            readyCallback.onMapReady(map);
         }
     }
 }

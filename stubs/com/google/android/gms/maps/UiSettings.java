@@ -1,16 +1,16 @@
-// Stand-in for the map renderer's API (Google Maps for Android): UI settings (a my-location
-// button, b map toolbar).
-package Z0;
+// Stand-in for the map renderer's API (Google Maps for Android): UI settings (the my-location
+// button and the map toolbar).
+package com.google.android.gms.maps;
 
-public final class k_2 {
+public final class UiSettings {
     boolean myLocationButtonEnabled = true;
     boolean mapToolbarEnabled = true;
 
-    public void a(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 }

@@ -1,41 +1,40 @@
-// Stand-in for the map renderer's API (Google Maps for Android): where the camera looks (c), its
-// zoom (d) and bearing.
+// Stand-in for the map renderer's API (Google Maps for Android): where the camera looks, its zoom
+// and bearing.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
 
-    public final LatLng c;
-    public final float d;
+    public final LatLng target;
+    public final float zoom;
     public final float bearing;
 
     public CameraPosition(LatLng target, float zoom, float bearing) {
-        this.c = target;
-        this.d = zoom;
+        this.target = target;
+        this.zoom = zoom;
         this.bearing = bearing;
     }
 
-    /** Builder: c target, a zoom, e bearing, b build. */
-    public static final class a_2 {
+    public static final class Builder {
         private LatLng target;
         private float zoom;
         private float bearing;
 
-        public a_2 c(LatLng target) {
+        public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
-        public a_2 a(float zoom) {
+        public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        public a_2 e(float bearing) {
+        public Builder bearing(float bearing) {
             this.bearing = bearing;
             return this;
         }
 
-        public CameraPosition b() {
+        public CameraPosition build() {
             return new CameraPosition(target, zoom, bearing);
         }
     }

@@ -1,22 +1,20 @@
 // Stand-in for the map renderer's API (Google Maps for Android): a marker. Position, info window,
 // removal and equality go through its MarkerDelegate; the tag is kept here.
-package b1;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import mivelor.MarkerDelegate;
 
-public final class h_2 {
+public final class Marker {
     private final MarkerDelegate delegate;
     private Object tag;
 
-    public h_2(MarkerDelegate delegate) {
+    public Marker(MarkerDelegate delegate) {
         this.delegate = delegate;
     }
 
-    public LatLng a() {
+    public LatLng getPosition() {
         try {
             return delegate.getPosition();
         } catch (RemoteException e) {
@@ -24,11 +22,11 @@ public final class h_2 {
         }
     }
 
-    public Object b() {
+    public Object getTag() {
         return tag;
     }
 
-    public void c() {
+    public void hideInfoWindow() {
         try {
             delegate.hideInfoWindow();
         } catch (RemoteException e) {
@@ -36,7 +34,7 @@ public final class h_2 {
         }
     }
 
-    public void d() {
+    public void remove() {
         try {
             delegate.remove();
         } catch (RemoteException e) {
@@ -44,7 +42,7 @@ public final class h_2 {
         }
     }
 
-    public void e(LatLng position) {
+    public void setPosition(LatLng position) {
         try {
             delegate.setPosition(position);
         } catch (RemoteException e) {
@@ -52,11 +50,11 @@ public final class h_2 {
         }
     }
 
-    public void f(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 
-    public void g() {
+    public void showInfoWindow() {
         try {
             delegate.showInfoWindow();
         } catch (RemoteException e) {
@@ -66,11 +64,11 @@ public final class h_2 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof h_2)) {
+        if (!(other instanceof Marker)) {
             return false;
         }
         try {
-            return delegate.isEqualTo(((h_2) other).delegate);
+            return delegate.isEqualTo(((Marker) other).delegate);
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }

@@ -1,19 +1,17 @@
-// Stand-in for the map renderer's API (Google Maps for Android): marker options (q position,
-// c draggable).
-package b1;
+// Stand-in for the map renderer's API (Google Maps for Android): marker options (position,
+// draggable).
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
-public final class i_2 {
+public final class MarkerOptions {
     LatLng position;
     boolean draggable;
 
-    public i_2 q(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public i_2 c(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }

@@ -1,26 +1,26 @@
 // Stand-in for the map renderer (Google Maps for Android): the renderer's side of one marker,
 // found in-process by MarkerDelegateStub.asInterface; its transactions answer
 // MarkerDelegateProxy.
-package b1;
+package com.google.android.gms.maps.model;
 
 import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.MapSurface;
 
 import location.ParcelHelper;
 import mivelor.MarkerDelegate;
 import mivelor.MarkerDelegateStub;
 
 public final class MarkerRenderer extends MarkerDelegateStub {
-    private final Z0.MapSurface surface;
+    private final MapSurface surface;
     public final boolean draggable;
     public LatLng position;
-    public h_2 marker;
+    public Marker marker;
     private IObjectWrapper icon;
 
-    public MarkerRenderer(Z0.MapSurface surface, i_2 options) {
+    public MarkerRenderer(MapSurface surface, MarkerOptions options) {
         this.surface = surface;
         this.position = options.position;
         this.draggable = options.draggable;

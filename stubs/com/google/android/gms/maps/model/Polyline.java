@@ -1,19 +1,19 @@
 // Stand-in for the map renderer's API (Google Maps for Android): a polyline, removed through its
 // PolylineDelegate.
-package b1;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
 import mivelor.PolylineDelegate;
 
-public final class k_2 {
+public final class Polyline {
     private final PolylineDelegate delegate;
 
-    public k_2(PolylineDelegate delegate) {
+    public Polyline(PolylineDelegate delegate) {
         this.delegate = delegate;
     }
 
-    public void a() {
+    public void remove() {
         try {
             delegate.remove();
         } catch (RemoteException e) {

@@ -1,18 +1,20 @@
 // Stand-in for the map renderer (Google Maps for Android): the renderer's side of one polyline,
 // found in-process by PolylineDelegateStub.asInterface; its transactions answer
 // PolylineDelegateProxy.
-package b1;
+package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
+
+import com.google.android.gms.maps.MapSurface;
 
 import mivelor.PolylineDelegate;
 import mivelor.PolylineDelegateStub;
 
 public final class PolylineRenderer extends PolylineDelegateStub {
-    private final Z0.MapSurface surface;
-    public final l_2 options;
+    private final MapSurface surface;
+    public final PolylineOptions options;
 
-    public PolylineRenderer(Z0.MapSurface surface, l_2 options) {
+    public PolylineRenderer(MapSurface surface, PolylineOptions options) {
         this.surface = surface;
         this.options = options;
     }

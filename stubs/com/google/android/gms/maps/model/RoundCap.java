@@ -1,5 +1,5 @@
 // Stand-in for the map renderer's API (Google Maps for Android): a round line cap.
-package b1;
+package com.google.android.gms.maps.model;
 
-public final class m_2 {
+public final class RoundCap {
 }
