@@ -28,7 +28,7 @@ final class CheckSettingsCallback implements RemoteCall
         // Checked before any binder call is made.
         Preconditions.checkArgument (request != null, "locationSettingsRequest can't be null");
 
-        ((LocationManagerService)(locationClient.C()))
+        ((LocationManagerService)locationClient.getService())
             .checkLocationSettings(request, new SettingsResultCallback (taskCompletionSource), null);
     }
 }

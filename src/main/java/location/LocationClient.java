@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import app.location.LocationRequest;
 
 /**
- * Client of the location manager service; C() gives the service through LocationManagerProxy.
+ * Client of the location manager service; getService() gives the service through LocationManagerProxy.
  */
 final class LocationClient extends GmsClient
 {
@@ -32,6 +32,6 @@ final class LocationClient extends GmsClient
 
     final void requestUpdates (LocationRequest request, TaskCompletionSource taskCompletionSource)
     {
-        taskCompletionSource.setResult (((LocationManagerService)C()).getLastLocation());
+        taskCompletionSource.setResult (((LocationManagerService)getService()).getLastLocation());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' client base (play-services-base): instead of binding to the
-// Play services app, C() wraps the binder of the in-process location service stand-in.
+// Play services app, getService() wraps the binder of the in-process location service stand-in.
 package com.google.android.gms.common.internal;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public abstract class GmsClient implements Api.Client {
     protected abstract IInterface createServiceInterface(IBinder binder);
 
     /** The connected service. */
-    public final IInterface C() {
+    public final IInterface getService() {
         return createServiceInterface(new GoogleLocationManagerService(context));
     }
 }
