@@ -26,7 +26,7 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
         ParcelHelper.writeParcelable (data, request);
         ParcelHelper.writeParcelable (data, callback);
         // Waits for the reply and rethrows any exception the service sent back.
-        transactOneWay (90, data);
+        transactVoid (90, data);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
         ParcelHelper.writeStrongInterface (data, callback);
         // The extra argument is not sent; a null string is always written in its place.
         data.writeString (null);
-        transactOneWay (63, data);
+        transactVoid (63, data);
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
         Parcel data = obtainRequestParcel();
         ParcelHelper.writeParcelable (data, request);
         ParcelHelper.writeStrongInterface (data, callback);
-        transactOneWay (82, data);
+        transactVoid (82, data);
     }
 }

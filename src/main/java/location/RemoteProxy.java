@@ -72,7 +72,7 @@ public abstract class RemoteProxy implements IInterface
     /**
      * Blocks for the reply (flags 0), rethrows remote exceptions, and recycles both parcels.
      */
-    protected final void transactOneWay (int txCode, Parcel data)
+    protected final void transactVoid (int txCode, Parcel data)
     {
         try
         {
