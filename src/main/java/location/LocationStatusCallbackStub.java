@@ -22,8 +22,8 @@ public abstract class LocationStatusCallbackStub extends BinderStub implements L
         if (transactionCode == 1)
         {
             // Read order, status then location, must match the sender's write order.
-            Status status = (Status)ParcelHelper.readParcelable (data, Status.CREATOR);
-            Location location = (Location)ParcelHelper.readParcelable (data, Location.CREATOR);
+            Status status = ParcelHelper.readParcelable (data, Status.CREATOR);
+            Location location = ParcelHelper.readParcelable (data, Location.CREATOR);
             ParcelHelper.checkParcelEnd (data);
             onLocationStatus (status, location);
             return true;

@@ -21,28 +21,28 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
 
     @Override
     public final void remove() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        transactVoid(11, should);
+        Parcel input = this.newInterfaceParcel();
+        transactVoid(11, input);
     }
 
     @Override
     public final void showInfoWindow() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        transactVoid(1, should);
+        Parcel input = this.newInterfaceParcel();
+        transactVoid(1, input);
     }
 
     @Override
     public final void hideInfoWindow() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        transactVoid(12, should);
+        Parcel input = this.newInterfaceParcel();
+        transactVoid(12, input);
     }
 
     @Override
     public final LatLng getPosition() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        Parcel output = transactAndRead(4, should);
+        Parcel input = this.newInterfaceParcel();
+        Parcel output = transactAndRead(4, input);
         // The reply must be read in the order the remote wrote it; here a single LatLng.
-        LatLng latLng = (LatLng) ParcelHelper.readParcelable(output, LatLng.CREATOR);
+        LatLng latLng = ParcelHelper.readParcelable(output, LatLng.CREATOR);
         // transactAndRead hands the reply over, so it is recycled here once read.
         output.recycle();
         return latLng;
@@ -50,17 +50,17 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
 
     @Override
     public final void setPosition(LatLng latLng) throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        ParcelHelper.writeParcelable(should, latLng);
-        transactVoid(3, should);
+        Parcel input = this.newInterfaceParcel();
+        ParcelHelper.writeParcelable(input, latLng);
+        transactVoid(3, input);
     }
 
     @Override
     public final boolean isEqualTo(MarkerDelegate other) throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
+        Parcel input = this.newInterfaceParcel();
         // The other marker is sent as an interface, not copied by value.
-        ParcelHelper.writeStrongInterface(should, other);
-        Parcel output = this.transactAndRead(16, should);
+        ParcelHelper.writeStrongInterface(input, other);
+        Parcel output = this.transactAndRead(16, input);
         boolean result = ParcelHelper.readBoolean(output);
         output.recycle();
         return result;
@@ -68,16 +68,16 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
 
     @Override
     public final void setIcon(IObjectWrapper icon) throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
+        Parcel input = this.newInterfaceParcel();
         // The icon is sent as an interface; the remote side keeps the object, not a snapshot.
-        ParcelHelper.writeStrongInterface(should, icon);
-        this.transactVoid(29, should);
+        ParcelHelper.writeStrongInterface(input, icon);
+        this.transactVoid(29, input);
     }
 
     @Override
     public final int getIndex() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        Parcel output = transactAndRead(17, should);
+        Parcel input = this.newInterfaceParcel();
+        Parcel output = transactAndRead(17, input);
         int result = output.readInt();
         output.recycle();
         return result;
@@ -85,8 +85,8 @@ public final class MarkerDelegateProxy extends RemoteProxy implements MarkerDele
 
     @Override
     public final IObjectWrapper getIcon() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        Parcel output = this.transactAndRead(30, should);
+        Parcel input = this.newInterfaceParcel();
+        Parcel output = this.transactAndRead(30, input);
         // The reply holds a binder, wrapped back into a local IObjectWrapper or a proxy.
         IObjectWrapper icon = IObjectWrapper.Stub.asInterface(output.readStrongBinder());
         output.recycle();

@@ -17,15 +17,15 @@ public final class PolylineDelegateProxy extends RemoteProxy implements Polyline
 
     @Override
     public final void remove() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        transactVoid(1, should);
+        Parcel input = this.newInterfaceParcel();
+        transactVoid(1, input);
     }
 
     @Override
     public final int getPointCount() throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
+        Parcel input = this.newInterfaceParcel();
         // The reply holds the point count as a single int.
-        Parcel output = this.transactAndRead(16, should);
+        Parcel output = this.transactAndRead(16, input);
         int result = output.readInt();
         output.recycle();
         return result;
@@ -33,9 +33,9 @@ public final class PolylineDelegateProxy extends RemoteProxy implements Polyline
 
     @Override
     public final boolean isEqualTo(PolylineDelegate other) throws RemoteException {
-        Parcel should = this.newInterfaceParcel();
-        ParcelHelper.writeStrongInterface(should, other);
-        Parcel output = this.transactAndRead(15, should);
+        Parcel input = this.newInterfaceParcel();
+        ParcelHelper.writeStrongInterface(input, other);
+        Parcel output = this.transactAndRead(15, input);
         boolean result = ParcelHelper.readBoolean(output);
         output.recycle();
         return result;

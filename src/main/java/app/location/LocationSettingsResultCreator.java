@@ -24,9 +24,9 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
             int fieldId = SafeParcelReader.getFieldId(readHeader);
 
             if (fieldId == 1) {
-                status = (Status) SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
             } else if (fieldId == 2) {
-                states = (LocationSettingsStates) SafeParcelReader.createParcelable(parcel, readHeader, LocationSettingsStates.CREATOR);
+                states = SafeParcelReader.createParcelable(parcel, readHeader, LocationSettingsStates.CREATOR);
             } else {
                 SafeParcelReader.skipUnknownField(parcel, readHeader);
             }
