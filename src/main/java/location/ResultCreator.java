@@ -18,7 +18,7 @@ public final class ResultCreator implements Parcelable.Creator
     public final Object createFromParcel (Parcel parcel)
     {
         // The read loop stops when dataPosition reaches this value.
-        int start = SafeParcelReader.validateObjectHeader (parcel);
+        int end = SafeParcelReader.validateObjectHeader (parcel);
         int versionCode = 0;
         String locationStatus = null;
         String calculationDate = null;
@@ -27,7 +27,7 @@ public final class ResultCreator implements Parcelable.Creator
         ResultData modelVersion = null;
 
         // Fields absent from the parcel keep their defaults of 0 or null.
-        while (parcel.dataPosition() < start)
+        while (parcel.dataPosition() < end)
         {
             int header = SafeParcelReader.readHeader (parcel);
             int fieldId = SafeParcelReader.getFieldId (header);
@@ -51,7 +51,7 @@ public final class ResultCreator implements Parcelable.Creator
                     break;
 
                 case 7 :
-                    modelVersion = (ResultData)SafeParcelReader.createParcelable (parcel, header,
+                    modelVersion = SafeParcelReader.createParcelable (parcel, header,
                         ResultData.CREATOR);
                     break;
 
@@ -66,12 +66,10 @@ public final class ResultCreator implements Parcelable.Creator
             }
         }
 
-        SafeParcelReader.ensureAtEnd (parcel, start);
+        SafeParcelReader.ensureAtEnd (parcel, end);
         // Field 7 is passed last, after the entries list.
-        ResultData lastCalcUpdateData = new ResultData (versionCode, locationStatus, calculationDate, apiKey,
+        return new ResultData (versionCode, locationStatus, calculationDate, apiKey,
             entries, modelVersion);
-
-        return lastCalcUpdateData;
     }
 
     @Override

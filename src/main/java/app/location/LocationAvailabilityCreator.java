@@ -16,27 +16,27 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 
-        int i = 0;
+        int status = 0;
         // Values used when a field is absent: Long.MAX_VALUE for id 1, 0 for id 2, false for id 3,
         // null for id 5.
-        long j = Long.MAX_VALUE;
-        boolean z = false;
+        long expirationTime = Long.MAX_VALUE;
+        boolean available = false;
         Location serviceLocation = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = SafeParcelReader.readHeader(parcel);
 
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    j = SafeParcelReader.readLong(parcel, readHeader);
+                    expirationTime = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 2:
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    status = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    z = SafeParcelReader.readBoolean(parcel, readHeader);
+                    available = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 5:
-                    serviceLocation = (Location) SafeParcelReader.createParcelable(parcel, readHeader, Location.CREATOR);
+                    serviceLocation = SafeParcelReader.createParcelable(parcel, readHeader, Location.CREATOR);
                     break;
                 // Id 4 has no case of its own and lands here like any other unlisted id.
                 default:
@@ -45,7 +45,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new LocationAvailability(j, i, z, serviceLocation);
+        return new LocationAvailability(expirationTime, status, available, serviceLocation);
     }
 
     @Override
