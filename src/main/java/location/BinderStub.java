@@ -27,8 +27,8 @@ public abstract class BinderStub extends Binder implements IInterface
     public final boolean onTransact (int transactionCode, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
-        // Codes above LAST_CALL_TRANSACTION (0x00ffffff) are system codes and go to Binder first.
-        if (transactionCode > 0xffffff)
+        // Codes above LAST_CALL_TRANSACTION are system codes and go to Binder first.
+        if (transactionCode > LAST_CALL_TRANSACTION)
         {
             if (super.onTransact(transactionCode, data, reply, flags))
             {

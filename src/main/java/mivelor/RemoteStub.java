@@ -26,9 +26,9 @@ public abstract class RemoteStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException {
-        // 16777215 is Binder's last user transaction code. Higher codes go to Binder's own
+        // LAST_CALL_TRANSACTION is Binder's last user transaction code. Higher codes go to Binder's own
         // handling first. User codes must carry this interface's token.
-        if (code > 16777215) {
+        if (code > LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
