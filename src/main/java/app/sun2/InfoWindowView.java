@@ -42,18 +42,18 @@ InfoWindowView
 
     public InfoWindowView(Context context){
 
-        root = View.inflate(context,  2131427389, null);
+        root = View.inflate(context, R.layout.info_window, null);
 
-        title = (TextView) root.findViewById(  2131230914);
-        dateView = (TextView) root.findViewById(  2131231199);
-        altitudeText = (TextView) root.findViewById(  2131230962);
-        coordinatesView = (TextView) root.findViewById(  2131230963);
-        sunriseView = (TextView) root.findViewById(  2131231103);
-        sunriseAzimuthView = (TextView) root.findViewById(  2131231102);
-        transitView = (TextView) root.findViewById(  2131231209);
-        transitAltitudeView = (TextView) root.findViewById(  2131231208);
-        sunsetView = (TextView) root.findViewById(  2131231132);
-        sunsetAzimuthView = (TextView) root.findViewById(  2131231131);
+        title = root.findViewById(R.id.info_title);
+        dateView = root.findViewById(R.id.info_zone);
+        altitudeText = root.findViewById(R.id.info_altitude);
+        coordinatesView = root.findViewById(R.id.info_coordinates);
+        sunriseView = root.findViewById(R.id.info_sunrise);
+        sunriseAzimuthView = root.findViewById(R.id.info_sunrise_azimuth);
+        transitView = root.findViewById(R.id.info_transit);
+        transitAltitudeView = root.findViewById(R.id.info_transit_altitude);
+        sunsetView = root.findViewById(R.id.info_sunset);
+        sunsetAzimuthView = root.findViewById(R.id.info_sunset_azimuth);
     }
 
     //compass point for an azimuth in the eastern half of the horizon
