@@ -71,12 +71,12 @@ public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, 
     private void saveLocation(String name, LatLng location, SunTimes sunTimes, Bitmap thumbnail) {
         int thumbnailSize = AppUtils.getDimensionPixels(context, R.dimen.thumbnail_size);
         // Produces a square thumbnail of thumbnailSize on each side.
-        Bitmap ThumbNail = ThumbnailUtils.extractThumbnail(thumbnail, thumbnailSize, thumbnailSize, 2);
+        Bitmap squareThumbnail = ThumbnailUtils.extractThumbnail(thumbnail, thumbnailSize, thumbnailSize, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 has no effect on the output.
-        ThumbNail.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        squareThumbnail.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         byte[] stream = outputStream.toByteArray();
-        ThumbNail.recycle();
+        squareThumbnail.recycle();
         if (thumbnail != null) {
             thumbnail.recycle();
         }
@@ -89,9 +89,9 @@ public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, 
         favouriteLocation.setThumbnail(stream);
         favouriteLocation.setLatitude(location.latitude);
         favouriteLocation.setLongitude(location.longitude);
-        String str = AppUtils.formatNumber(sunTimes.utcOffset);
-        String str2 = AppUtils.formatFeet(sunTimes.utcOffset);
-        favouriteLocation.setElevation(String.format(Locale.US, context.getString(R.string.elevation_meters_feet), str, str2));
+        String meters = AppUtils.formatNumber(sunTimes.utcOffset);
+        String feet = AppUtils.formatFeet(sunTimes.utcOffset);
+        favouriteLocation.setElevation(String.format(Locale.US, context.getString(R.string.elevation_meters_feet), meters, feet));
         FavouritesDatabase favouritesDatabase = FavouritesDatabase.getInstance(context);
         favouritesDatabase.open();
         favouritesDatabase.insert(favouriteLocation);
@@ -125,22 +125,22 @@ public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, 
     }
 
     private void saveBitmapToFile(Bitmap bitmap) {
-        File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        file.mkdirs();
+        File directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        directory.mkdirs();
         String timestampFileName = AppUtils.timestampFileName();
-        File file2 = new File(file, timestampFileName);
+        File file = new File(directory, timestampFileName);
         // An existing file with the same timestamp name is replaced.
-        if (file2.exists()) {
-            file2.delete();
+        if (file.exists()) {
+            file.delete();
         }
 
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath())) {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file.getAbsolutePath())) {
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             }
             fileOutputStream.flush();
             fileOutputStream.close();
-            AppUtils.scanFile(context, file2.getAbsolutePath());
+            AppUtils.scanFile(context, file.getAbsolutePath());
             view.onSnapshotSaved(true);
         } catch (IOException ignored) {
             view.onSnapshotSaved(false);
@@ -384,8 +384,8 @@ public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, 
     }
 
     @Override
-    public void onCoordinatesSet(double v1, double v2) {
-        moveToCoordinates(v1, v2);
+    public void onCoordinatesSet(double latitude, double longitude) {
+        moveToCoordinates(latitude, longitude);
         view.invalidateView();
     }
 
@@ -470,17 +470,17 @@ public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, 
         }
     }
 
-    public void moveToCoordinates(double argument, double argument2) {
+    public void moveToCoordinates(double latitude, double longitude) {
         if (isMapReady()) {
-            LatLng location = new LatLng(argument, argument2);
+            LatLng location = new LatLng(latitude, longitude);
             placeMarker(location);
             map.animateCamera(CameraUpdateFactory.newLatLng(location));
         }
     }
 
-    public void moveCamera(LatLng location, float coordinate) {
+    public void moveCamera(LatLng location, float zoom) {
         if (isMapReady()) {
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, coordinate));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom));
         }
     }
 
