@@ -89,8 +89,8 @@ public class MapPresenter implements GoogleMap.OnMyLocationButtonClickListener, 
         favouriteLocation.setThumbnail(stream);
         favouriteLocation.setLatitude(location.latitude);
         favouriteLocation.setLongitude(location.longitude);
-        String meters = AppUtils.formatNumber(sunTimes.utcOffset);
-        String feet = AppUtils.formatFeet(sunTimes.utcOffset);
+        String meters = AppUtils.formatNumber(sunTimes.elevation);
+        String feet = AppUtils.formatFeet(sunTimes.elevation);
         favouriteLocation.setElevation(String.format(Locale.US, context.getString(R.string.elevation_meters_feet), meters, feet));
         FavouritesDatabase favouritesDatabase = FavouritesDatabase.getInstance(context);
         favouritesDatabase.open();

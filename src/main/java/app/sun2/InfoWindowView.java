@@ -22,9 +22,9 @@ InfoWindowView
 
     private final TextView title;
 
-    private final TextView dateView;
+    private final TextView zoneView;
 
-    private final TextView altitudeText;
+    private final TextView elevationView;
 
     private final TextView coordinatesView;
 
@@ -45,8 +45,8 @@ InfoWindowView
         root = View.inflate(context, R.layout.info_window, null);
 
         title = root.findViewById(R.id.info_title);
-        dateView = root.findViewById(R.id.info_zone);
-        altitudeText = root.findViewById(R.id.info_altitude);
+        zoneView = root.findViewById(R.id.info_zone);
+        elevationView = root.findViewById(R.id.info_elevation);
         coordinatesView = root.findViewById(R.id.info_coordinates);
         sunriseView = root.findViewById(R.id.info_sunrise);
         sunriseAzimuthView = root.findViewById(R.id.info_sunrise_azimuth);
@@ -95,13 +95,13 @@ InfoWindowView
         coordinatesView.setText(AppUtils.formatLatLng(
                 sun.location.latitude,
                 sun.location.longitude));
-        final String alt = AppUtils.formatNumber(sun.utcOffset);
-        final String ft = AppUtils.formatFeet(sun.utcOffset);
-        altitudeText.setText(String.format(Locale.US,
+        final String meters = AppUtils.formatNumber(sun.elevation);
+        final String feet = AppUtils.formatFeet(sun.elevation);
+        elevationView.setText(String.format(Locale.US,
                 "%sm (%sft)",
-                alt,
-                ft));
-        dateView.setText(sun.locationName);
+                meters,
+                feet));
+        zoneView.setText(sun.timeZoneName);
 
         sunriseView.setText(sun.sunriseText);
         // "%.0f" rounds to whole degrees, so 101.3 shows as "101° ESE".

@@ -20,8 +20,8 @@ SunTimes
 {
     public final String dateText;
     public final LatLng location;
-    public final String locationName;
-    public final int utcOffset;
+    public final String timeZoneName;
+    public final int elevation;
     
     public boolean hasSunrise;
     public String sunriseText;
@@ -43,24 +43,24 @@ SunTimes
     public SunTimes(LatLng loc,
                     GregorianCalendar date,
                     TimeZoneResult zone,
-                    int offset,
+                    int elevation,
                     boolean time24)
     {
         super();
         this.location = loc;
         this.date = date;
         timeZoneInfo = zone;
-        utcOffset = offset;
+        this.elevation = elevation;
         // formatDate reads date and timeZoneInfo, so both must be assigned before this line.
         dateText = this.formatDate();
-        locationName = zone.getTimeZoneName();
+        timeZoneName = zone.getTimeZoneName();
         // The array is indexed by SunEvent codes. A null entry means that event does not occur on
         // this date, for example "No Sunrise".
         times = SPA.calculateSunriseTransitSet(date,
                                loc.latitude,
                                loc.longitude,
                                DeltaT.estimate(date));
-        // This must run last because it reads times, location, utcOffset and timeZoneInfo.
+        // This must run last because it reads times, location, elevation and timeZoneInfo.
         this.updateTimes(time24);
     }
 
@@ -75,11 +75,11 @@ SunTimes
 
     private AzimuthZenithAngle solarPosition(LatLng p,
                                       GregorianCalendar dt,
-                                      int offset){
+                                      int elevation){
       return SPA.calculateSolarPosition(dt,
                                  p.latitude,
                                  p.longitude,
-                                 offset,
+                                 elevation,
                                  DeltaT.estimate(dt));
     }
 
@@ -101,7 +101,7 @@ SunTimes
         GregorianCalendar dt = times[SunEvent.SUNRISE.getCode()];
         if (dt != null){
             sunriseText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
-            final AzimuthZenithAngle posSunrise = solarPosition(location, dt, utcOffset);
+            final AzimuthZenithAngle posSunrise = solarPosition(location, dt, elevation);
             sunriseAzimuth = posSunrise.getAzimuth();
             hasSunrise = true;
         }else{
@@ -114,16 +114,16 @@ SunTimes
         dt = times[SunEvent.TRANSIT.getCode()];
         if (dt != null){
             transitText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
-            final AzimuthZenithAngle posTransit = solarPosition(location, dt, utcOffset);
+            final AzimuthZenithAngle posTransit = solarPosition(location, dt, elevation);
             // Example: getZenithAngle() of 30 gives a transitAltitude of 60.
             transitAltitude = 90. - posTransit.getZenithAngle();
-            transitAzimuth = (posTransit.getAzimuth());
+            transitAzimuth = posTransit.getAzimuth();
         }
 
         dt = times[SunEvent.SUNSET.getCode()];
         if (dt != null){
             sunsetText = formatTime(dt, timeZoneInfo.getTimeZoneId(), time24);
-            final AzimuthZenithAngle posSunset = solarPosition(location, dt, utcOffset);
+            final AzimuthZenithAngle posSunset = solarPosition(location, dt, elevation);
             sunsetAzimuth = posSunset.getAzimuth();
             hasSunset = true;
         }else{
