@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements MapPresenter.MapV
         setContentView(R.layout.activity_main);
         info = findViewById(R.id.info);
         progress = findViewById(R.id.progress);
-        presenter = ServiceHolder.getInstance().obtainNotifier(this, this);
+        presenter = ServiceHolder.getInstance().obtainPresenter(this, this);
 
         MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentByTag("map");
         if (mapFragment == null) {
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements MapPresenter.MapV
         } else if (id == R.id.action_gallery) {
             showScreen(GalleryFragment.newInstance(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath()));
         } else if (id == R.id.action_compass) {
-            final CompassTracker compass = ServiceHolder.getInstance().obtainLocator(this, this);
+            final CompassTracker compass = ServiceHolder.getInstance().obtainCompassTracker(this, this);
             if (compass.hasMissingSensors()) {
                 showToast(getString(R.string.sensors_missing));
             } else if (!compass.toggleSensors(this, presenter.getCurrentLocation())) {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements MapPresenter.MapV
 
     @Override
     public void onCalibrationFinished() {
-        ServiceHolder.getInstance().obtainLocator(this, this).disableAccuracyMessages();
+        ServiceHolder.getInstance().obtainCompassTracker(this, this).disableAccuracyMessages();
     }
 
     // FavouriteDialogFragment.FavouriteDialogListener

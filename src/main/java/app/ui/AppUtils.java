@@ -63,11 +63,10 @@ public abstract class AppUtils {
 	}
 
 	/**
-	 * Any dimension resource id works despite the parameter name. The result is rounded to whole
-	 * pixels.
+	 * The result is rounded to whole pixels.
 	 */
-	public static int getDimensionPixels(final Context context, int height) {
-		return context.getResources().getDimensionPixelSize(height);
+	public static int getDimensionPixels(final Context context, int dimensionId) {
+		return context.getResources().getDimensionPixelSize(dimensionId);
 	}
 
 	public static boolean isExternalStorageMounted() {
@@ -120,7 +119,7 @@ public abstract class AppUtils {
 		return sdf.format(date) + ".png";
 	}
 
-	private static void onScanCompleted(final String s, final Uri uri) {
+	private static void onScanCompleted(final String path, final Uri uri) {
 
 	}
 }

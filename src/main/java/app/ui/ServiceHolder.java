@@ -23,31 +23,31 @@ public class ServiceHolder {
 		
 	}
 	
-	private CompassTracker locator;
+	private CompassTracker compassTracker;
 	
-	private MapPresenter notifier;
+	private MapPresenter presenter;
 	
 	/**
 	 * setup runs on every call, not only on creation, so the last activity and listener win.
 	 */
-	public CompassTracker obtainLocator(final Activity activity, final CompassTracker.CompassListener locatorListener) {
-		if (locator == null) {
-			locator = new CompassTracker();
+	public CompassTracker obtainCompassTracker(final Activity activity, final CompassTracker.CompassListener compassListener) {
+		if (compassTracker == null) {
+			compassTracker = new CompassTracker();
 		}
 		
-		locator.setup(activity, locatorListener);
+		compassTracker.setup(activity, compassListener);
 		
-		return locator;
+		return compassTracker;
 	}
 	
-	public MapPresenter obtainNotifier(final Context context, final MapPresenter.MapView view) {
-		if (notifier == null) {
-			notifier = new MapPresenter();
+	public MapPresenter obtainPresenter(final Context context, final MapPresenter.MapView view) {
+		if (presenter == null) {
+			presenter = new MapPresenter();
 		}
 		
-		notifier.attachView(context, view);
+		presenter.attachView(context, view);
 		
-		return notifier;
+		return presenter;
 	}
 	
 }

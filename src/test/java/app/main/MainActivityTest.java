@@ -72,9 +72,9 @@ public class MainActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         // The compass tracker is process-wide: a later test starts with accuracy messages on.
-        java.lang.reflect.Field locator = ServiceHolder.class.getDeclaredField("locator");
-        locator.setAccessible(true);
-        locator.set(ServiceHolder.getInstance(), null);
+        java.lang.reflect.Field compassTracker = ServiceHolder.class.getDeclaredField("compassTracker");
+        compassTracker.setAccessible(true);
+        compassTracker.set(ServiceHolder.getInstance(), null);
         System.clearProperty("web.services.url");
     }
 
@@ -107,7 +107,7 @@ public class MainActivityTest {
     }
 
     private MapPresenter presenter() {
-        return ServiceHolder.getInstance().obtainNotifier(activity, activity);
+        return ServiceHolder.getInstance().obtainPresenter(activity, activity);
     }
 
     private void menu(int id) {
@@ -394,7 +394,7 @@ public class MainActivityTest {
         assertTrue(info.getText().toString(), info.getText().toString().startsWith("Heading"));
 
         // A low accuracy report clears the heading, until the calibration dialog's Done.
-        compass.CompassTracker tracker = ServiceHolder.getInstance().obtainLocator(activity, activity);
+        compass.CompassTracker tracker = ServiceHolder.getInstance().obtainCompassTracker(activity, activity);
         tracker.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_LOW);
         assertEquals("", info.getText().toString());
         menu(R.id.action_calibrate);
