@@ -61,13 +61,13 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ViewHolder) viewHolder, position);
     }
 
-    public void bindItem(ViewHolder viewHolder, int i) {
+    public void bindItem(ViewHolder viewHolder, int position) {
         // The list is raw. Every element must be a FavouriteLocation, or this cast throws.
-        final FavouriteLocation current = (FavouriteLocation) favourites.get(i);
+        final FavouriteLocation current = (FavouriteLocation) favourites.get(position);
         viewHolder.nameView.setText(current.getName());
         viewHolder.elevationView.setText(current.getElevation());
         viewHolder.coordinatesView.setText(AppUtils.formatLatLng(current.getLatitude(), current.getLongitude()));
@@ -80,7 +80,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_favourite, viewGroup, false));
     }

@@ -112,7 +112,7 @@ public class FavouritesDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Upgrading drops the table and recreates it empty rather than migrating rows.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS locations");
         onCreate(sqLiteDatabase);

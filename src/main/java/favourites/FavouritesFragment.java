@@ -107,9 +107,9 @@ public class FavouritesFragment extends Fragment
 
     private void attachSwipeHelper(RecyclerView recycler) {
         final FavouritesAdapter favouritesAdapter = (FavouritesAdapter) recycler.getAdapter();
-        // Swiping a row to the left (direction 4) removes the favourite, with an undo action
+        // Swiping a row to the left removes the favourite, with an undo action
         ItemTouchHelper.SimpleCallback callback =
-            new ItemTouchHelper.SimpleCallback(0, 4) {
+            new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             @Override
             public boolean onMove(RecyclerView recyclerView,
                              RecyclerView.ViewHolder viewHolder,
@@ -157,8 +157,8 @@ public class FavouritesFragment extends Fragment
                           RecyclerView.ViewHolder viewHolder, float dX,
                           float dY, int actionState,
                           boolean isCurrentlyActive) {
-                // Action state 1 is a swipe in progress
-                if (actionState == 1) {
+                // Paints only while a swipe is in progress
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     View itemView = viewHolder.itemView;
                     Paint p = new Paint();
                     Context ctx = FavouritesFragment.this.getContext();
