@@ -101,13 +101,13 @@ public class CalibrateDialogFragment extends DialogFragment implements SensorEve
         // Inflate view from XML
         View layout = View.inflate (getContext(), R.layout.dialog_calibrate, null);
         
-        ImageView dialog_calibrate = (ImageView) layout.findViewById (R.id.dialog_calibrate);
+        ImageView calibrationImage = layout.findViewById (R.id.dialog_calibrate);
         
         // Load the calibration image into the view
         Glide.with (this)
             .load (R.raw.fig_8)
             .diskCacheStrategy (DiskCacheStrategy.AUTOMATIC)
-            .into (dialog_calibrate);
+            .into (calibrationImage);
         
         // Build dialog
         AlertDialog.Builder builder = new AlertDialog.Builder (context);

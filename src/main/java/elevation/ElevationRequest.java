@@ -53,7 +53,7 @@ public class ElevationRequest implements ResponseCallback {
      * details. A null callback is allowed.
      */
     @Override
-    public void onFailure(int i, byte[] bytes, Exception e) {
+    public void onFailure(int statusCode, byte[] responseBody, Exception e) {
         if (callback != null) {
             callback.onError();
         }
@@ -63,9 +63,9 @@ public class ElevationRequest implements ResponseCallback {
     public void onStart() {}
 
     @Override
-    public void onSuccess(int i, byte[] bytes) {
+    public void onSuccess(int statusCode, byte[] responseBody) {
         try {
-            JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
+            JSONObject json = new JSONObject(new String(responseBody, StandardCharsets.UTF_8));
             ElevationResult result;
             // A status other than "OK" still produces a result. It carries the requested
             // coordinates, zero elevation and resolution, and the returned status.
@@ -83,7 +83,7 @@ public class ElevationRequest implements ResponseCallback {
                 callback.onResult(result);
             }
         } catch (JSONException ex) {
-            onFailure(i, bytes, ex);
+            onFailure(statusCode, responseBody, ex);
         }
     }
 
