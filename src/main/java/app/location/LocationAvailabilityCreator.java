@@ -8,13 +8,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an availability object from a parcel, field by field, until the data position reaches
- * validateObjectHeader.
+ * the object's end.
  */
 public final class LocationAvailabilityCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         int status = 0;
         // Values used when a field is absent: Long.MAX_VALUE for id 1, 0 for id 2, false for id 3,
@@ -22,29 +22,29 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
         long expirationTime = Long.MAX_VALUE;
         boolean available = false;
         Location serviceLocation = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    expirationTime = SafeParcelReader.readLong(parcel, readHeader);
+                    expirationTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    status = SafeParcelReader.readInt(parcel, readHeader);
+                    status = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    available = SafeParcelReader.readBoolean(parcel, readHeader);
+                    available = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    serviceLocation = SafeParcelReader.createParcelable(parcel, readHeader, Location.CREATOR);
+                    serviceLocation = SafeParcelReader.createParcelable(parcel, header, Location.CREATOR);
                     break;
                 // Id 4 has no case of its own and lands here like any other unlisted id.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LocationAvailability(expirationTime, status, available, serviceLocation);
     }
 

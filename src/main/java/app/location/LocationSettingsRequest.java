@@ -72,7 +72,6 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        List requests = this.requests;
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeTypedList(dest, 1, Collections.unmodifiableList(requests), false);
         SafeParcelWriter.writeBoolean(dest, 2, alwaysShow);

@@ -16,33 +16,33 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // If id 1 never appears, requests stays null and the constructor receives null. Both flags
         // default to false.
         ArrayList requests = null;
         boolean alwaysShow = false;
         boolean needBle = false;
 
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    requests = SafeParcelReader.createTypedList(parcel, readHeader, LocationRequest.CREATOR);
+                    requests = SafeParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
                     break;
                 case 2:
-                    alwaysShow = SafeParcelReader.readBoolean(parcel, readHeader);
+                    alwaysShow = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    needBle = SafeParcelReader.readBoolean(parcel, readHeader);
+                    needBle = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LocationSettingsRequest(requests, alwaysShow, needBle);
     }
 

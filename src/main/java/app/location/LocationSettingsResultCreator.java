@@ -13,31 +13,31 @@ public final class LocationSettingsResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Status and states stay null when their fields are absent.
         Status status = null;
         LocationSettingsStates states = null;
 
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
 
             if (fieldId == 1) {
-                status = SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             } else if (fieldId == 2) {
-                states = SafeParcelReader.createParcelable(parcel, readHeader, LocationSettingsStates.CREATOR);
+                states = SafeParcelReader.createParcelable(parcel, header, LocationSettingsStates.CREATOR);
             } else {
-                SafeParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LocationSettingsResult(status, states);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new LocationSettingsResult[i];
+    public final Object[] newArray(int size) {
+        return new LocationSettingsResult[size];
     }
 }

@@ -13,7 +13,7 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Any flag missing from the parcel comes back as false.
         boolean gpsPresent = false;
@@ -23,42 +23,42 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
         boolean bleRequired = false;
         boolean bleUsable = false;
 
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    gpsPresent = SafeParcelReader.readBoolean(parcel, readHeader);
+                    gpsPresent = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    gpsUsable = SafeParcelReader.readBoolean(parcel, readHeader);
+                    gpsUsable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    networkPresent = SafeParcelReader.readBoolean(parcel, readHeader);
+                    networkPresent = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    networkUsable = SafeParcelReader.readBoolean(parcel, readHeader);
+                    networkUsable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    bleRequired = SafeParcelReader.readBoolean(parcel, readHeader);
+                    bleRequired = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    bleUsable = SafeParcelReader.readBoolean(parcel, readHeader);
+                    bleUsable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must match the constructor's six parameters. All are booleans, so a
         // swapped pair still compiles.
         return new LocationSettingsStates(gpsPresent, gpsUsable, networkPresent, networkUsable, bleRequired, bleUsable);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new LocationSettingsStates[i];
+    public final Object[] newArray(int size) {
+        return new LocationSettingsStates[size];
     }
 }
