@@ -239,7 +239,7 @@ public final class MapSurface extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int background = (mapType == GoogleMap.MAP_TYPE_NORMAL && styleColor != 0) ? styleColor : TYPE_COLORS[Math.max(0, Math.min(4, mapType))];
+        int background = (mapType == GoogleMap.MAP_TYPE_NORMAL && styleColor != 0) ? styleColor : TYPE_COLORS[Math.max(0, Math.min(GoogleMap.MAP_TYPE_HYBRID, mapType))];
         canvas.drawColor(background == 0 ? TYPE_COLORS[1] : background);
         paint.setStyle(Paint.Style.STROKE);
         for (PolylineRenderer polyline : polylines) {
